@@ -1,0 +1,56 @@
+package com.bin.fzh.bannerabout;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bin.fzh.R;
+import com.bin.fzh.utils.DisplayOptions;
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+
+/**
+ * One banner page showing an image and a title. Both must be set through the setters before the
+ * view is created, because they are read only in onCreateView.
+ */
+public class BannerFragment extends Fragment {
+
+    private String imageUrl;
+    private String title;
+
+    private int position;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_fragment_news_banner,
+                null);
+        ImageView imgBanner = (ImageView) view.findViewById(R.id.img_banner);
+        TextView tvBannerTitle = (TextView) view
+                .findViewById(R.id.tv_banner_title);
+
+        tvBannerTitle.setText(title);
+
+        // The same placeholder drawable is passed for all three image slots.
+        c_2 options = DisplayOptions.createOptions(
+                R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,false,true,false);
+        d_2.a().a("http://203.0.113.10/" + imageUrl, imgBanner, options);
+        return view;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,25 @@
+package com.bin.fzh.home;
+
+import android.content.DialogInterface;
+
+import com.bin.fzh.utils.LogUtils;
+
+class DownloadCancelListener implements DialogInterface.OnCancelListener {
+
+	final HomeFragment home;
+
+	DownloadCancelListener(HomeFragment home) {
+		this.home = home;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Back or outside-touch cancellation calls k() on the handle unless l() reports true.
+		dialog.dismiss();
+		LogUtils.e("setOnCancelListener()", home.downloadHandle.l() + "");
+		if (!home.downloadHandle.l()) {
+			home.downloadHandle.k();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bin.fzh.home;
+
+import android.content.DialogInterface;
+
+import com.bin.fzh.utils.LogUtils;
+
+class DownloadDismissListener implements DialogInterface.OnDismissListener {
+
+	final HomeFragment home;
+
+	DownloadDismissListener(HomeFragment home) {
+		this.home = home;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Every dismissal, including the one after a successful download, calls k() unless l()
+		// reports true.
+		dialog.dismiss();
+		LogUtils.e("setOnDismissListener()", home.downloadHandle.l() + "");
+		if (!home.downloadHandle.l()) {
+			home.downloadHandle.k();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.bin.fzh.index;
+
+import android.media.MediaPlayer;
+
+/**
+ * Receives buffering percentages from the player and ignores them.
+ */
+class BufferingListener implements MediaPlayer.OnBufferingUpdateListener
+{
+    final VideoPlayFragment fragment;
+
+    BufferingListener(VideoPlayFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent)
+    {
+    }
+}

@@ -1,0 +1,34 @@
+package com.bin.fzh.index;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+/**
+ * Image getter for Html.fromHtml that loads each img source through the fragment's imageLoader.
+ */
+class ContentImageGetter implements Html.ImageGetter{
+	final SceneDailogFragment sceneDailogFragment;
+	
+	
+	ContentImageGetter(SceneDailogFragment dailogFragment) {
+		super();
+		sceneDailogFragment=dailogFragment;
+	}
+
+
+	@Override
+	public Drawable getDrawable(String source) {
+		Drawable  drawable = null;
+		Bitmap bitmap =null;
+		// 表情
+		bitmap = sceneDailogFragment.imageLoader.loadBitmap(source, true);
+		drawable = new BitmapDrawable(bitmap);
+		int width = 25;
+		// Bounds span x 0..25 and y -30..10, giving a 25 by 40 drawable shifted 30 pixels up.
+		drawable.setBounds(0, -30, width, 10);
+		return drawable;
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.bin.fzh.index;
+
+import android.support.v4.app.az;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+public class EveryDayActivity extends BaseActivity {
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.activity_base);
+	}
+
+	@Override
+	protected void initData() {
+		// The page body is a fragment placed into fl_base of the shared activity_base layout.
+		az transaction = k().a();
+		transaction.b(R.id.fl_base, new EveryDayFragment());
+		transaction.h();
+		setHeadVisible(true);
+	}
+
+	@Override
+	public void setHeadVisible(boolean visible) {
+		super.setHeadVisible(visible);
+		// This runs after the base call, so this title replaces any title set there.
+		titleView.setText("每日一句");
+	}
+
+	@Override
+	protected void initListeners() {
+
+	}
+
+	@Override
+	protected void initOthers() {
+
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The page name must match the one passed in onPause.
+		com.umeng.a.g.a("EveryDayActivity"); // 统计页面
+	}
+	/**
+	 * @see 配合activity的onResume()方法使用
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.b("EveryDayActivity");// 统计页面
+	}
+}

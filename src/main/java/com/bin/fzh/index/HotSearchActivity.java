@@ -1,0 +1,58 @@
+package com.bin.fzh.index;
+
+import android.support.v4.app.az;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+/** 
+ * @description	热门搜索
+ */
+public class HotSearchActivity extends BaseActivity {
+
+	@Override
+	protected void initViews() {
+		setContentView(R.layout.activity_base);
+	}
+
+	@Override
+	protected void initData() {
+		// The page body is a fragment placed into fl_base of the shared activity_base layout.
+		az transaction = k().a();
+		transaction.b(R.id.fl_base, new HotSearchFragment());
+		transaction.h();
+		setHeadVisible(true);
+	}
+
+	@Override
+	public void setHeadVisible(boolean visible) {
+		super.setHeadVisible(visible);
+		// Set after the base call so this title replaces any title set there.
+		titleView.setText("热门搜索");
+	}
+
+	@Override
+	protected void initListeners() {
+
+	}
+
+	@Override
+	protected void initOthers() {
+
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The page name must match the one passed in onPause.
+		com.umeng.a.g.a("HotSearchActivity"); // 统计页面
+	}
+	/**
+	 * @see 配合activity的onResume()方法使用
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.b("HotSearchActivity");// 统计页面
+	}
+}

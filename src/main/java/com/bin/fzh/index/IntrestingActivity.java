@@ -1,0 +1,60 @@
+package com.bin.fzh.index;
+
+import android.support.v4.app.az;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+/**
+ * @description 趣味学习相关内容
+ */
+public class IntrestingActivity extends BaseActivity {
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.activity_base);
+    }
+
+    @Override
+    protected void initData() {
+        // The page body is a fragment placed into fl_base of the shared activity_base layout.
+        az transaction = k().a();
+        transaction.b(R.id.fl_base, new InterestingListFragment());
+        transaction.h();
+        setHeadVisible(true);
+    }
+
+    @Override
+    public void setHeadVisible(boolean visible) {
+        super.setHeadVisible(visible);
+        // Set after the base call, so this title replaces whatever the base class wrote.
+        titleView.setText("趣味学习");
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initOthers() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The page name must match the one passed in onPause, or the pair will not line up.
+        com.umeng.a.g.a("IntrestingActivity"); // 统计页面
+    }
+
+    /**
+     * @see 配合activity的onResume()方法使用
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.b("IntrestingActivity");// 统计页面
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.bin.fzh.index;
+
+import android.content.Intent;
+import android.support.v4.app.az;
+import android.view.View;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+import com.bin.fzh.utils.share.SocialAuthManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+/**
+ * @description 网页内容与分享
+ */
+
+public class WebActivity extends BaseActivity {
+
+    /**
+     * Created with the activity instance, before onCreate runs.
+     */
+    UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    private String url = "";
+    private String type = "";
+    private String content = "";
+    private String imageUrl = "";
+
+    private SocialAuthManager shareHelper;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.activity_base);
+    }
+
+    @Override
+    protected void initData() {
+        az transaction = k().a();
+        transaction.b(R.id.fl_base, new WebFragment());
+        transaction.h();
+        setHeadVisible(true);
+    }
+
+    @Override
+    public void setHeadVisible(boolean visible) {
+        super.setHeadVisible(visible);
+        titleView.setText("趣味学习");
+        // The head button is shown with a share background, and tapping it calls share() through
+        // onHomeClick.
+        homeButton.setVisibility(View.VISIBLE);
+        homeButton.setBackgroundResource(R.drawable.sharebg);
+    }
+
+    @Override
+    protected void initListeners() {
+        shareHelper = new SocialAuthManager(WebActivity.this);
+        socialService.c().a(new com.umeng.socialize.sso.j());
+        // Read in initListeners, so these are set before the head button can be tapped. share()
+        // calls type.equals, so the "TYPE" extra must be present.
+        url = (String) getIntent().getSerializableExtra("URL");
+        type = (String) getIntent().getSerializableExtra("TYPE");
+        content = (String) getIntent().getSerializableExtra("CONTENT");
+        imageUrl = (String) getIntent().getSerializableExtra("IMG");
+    }
+
+    @Override
+    protected void initOthers() {
+
+    }
+
+    @Override
+    protected void onHomeClick() {
+        super.onHomeClick();
+        share();
+    }
+
+    private void share() {
+        shareHelper.loginWeixin();
+        shareHelper.loginQQ();
+        shareHelper.loginWeixinWithAuth();
+        shareHelper.loginQZone();
+        shareHelper.loginSina();
+        shareHelper.shareService.c().a(new com.umeng.socialize.sso.j());
+        // Types "1" and "3" use fixed texts. Any other type shares the CONTENT extra as given, and
+        // imageUrl and url go with every case.
+        if (type.equals("1")) {
+            shareHelper.shareToAll("福州话八级来啦， 趣味学习福州话，赶紧分享给你的好朋友一起来过级吧~~~！.", imageUrl, url);
+        } else if (type.equals("3")) {
+            shareHelper.shareToAll("发现一款好玩的小游戏， 趣味学习福州话，一起来玩吧~~~！.", imageUrl, url);
+        } else {
+            shareHelper.shareToAll(content, imageUrl, url);
+        }
+
+        // The platform list is set after the content and before the final call.
+        shareHelper.shareService.c().a(
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.SMS);
+        shareHelper.shareService.a(this, false);
+    }
+
+    /**
+     * 根据requestCode获取对应的SsoHandler
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode,
+                                 Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        com.umeng.socialize.sso.y ssoHandler = socialService
+                .c().a(requestCode);
+        System.out
+                .println("===========LoginActivity -- Activity====回调-----------");
+        // A requestCode with no matching handler is ignored.
+        if (ssoHandler != null) {
+            ssoHandler.a(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The page name must match the one passed in onPause.
+        com.umeng.a.g.a("WebActivity"); // 统计页面
+    }
+
+    /**
+     * @see 配合activity的onResume()方法使用
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.b("WebActivity");// 统计页面
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.bin.fzh.logging;
+
+import android.util.Log;
+
+/**
+ * The default Logger held by LoggerHolder. Each method forwards its arguments unchanged to the
+ * matching android.util.Log level and returns that call's result.
+ */
+public class AndroidLogger implements Logger {
+
+	@Override
+	public int verbose(String tag, String msg) {
+		return Log.v(tag, msg);
+	}
+
+	@Override
+	public int verbose(String tag, String msg, Throwable tr) {
+		return Log.v(tag, msg, tr);
+	}
+
+	@Override
+	public int debug(String tag, String msg) {
+		return Log.d(tag, msg);
+	}
+
+	@Override
+	public int debug(String tag, String msg, Throwable tr) {
+		return Log.d(tag, msg, tr);
+	}
+
+	@Override
+	public int info(String tag, String msg) {
+		return Log.i(tag, msg);
+	}
+
+	@Override
+	public int info(String tag, String msg, Throwable tr) {
+		return Log.i(tag, msg, tr);
+	}
+
+	@Override
+	public int warn(String tag, String msg) {
+		return Log.w(tag, msg);
+	}
+
+	@Override
+	public int warn(String tag, String msg, Throwable tr) {
+		return Log.w(tag, msg, tr);
+	}
+
+	@Override
+	public int error(String tag, String msg) {
+		return Log.e(tag, msg);
+	}
+
+	@Override
+	public int error(String tag, String msg, Throwable tr) {
+		return Log.e(tag, msg, tr);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bin.fzh.loginabout;
+
+import android.app.Activity;
+
+import com.bin.http.ToastErrorCallback;
+import com.bin.fzh.utils.LogUtils;
+
+class RegistAboutPhoneErrorCallback extends ToastErrorCallback
+{
+
+  final RegistAboutPhoneActivity activity;
+
+  RegistAboutPhoneErrorCallback(RegistAboutPhoneActivity registaboutphoneactivity, Activity activity1)
+  {
+    super(activity1);
+    activity = registaboutphoneactivity;
+  }
+
+  @Override
+  public void onError(String s)
+  {
+    // Replaces the base handling and shows the error text as a toast on the phone registration
+    // screen.
+    LogUtils.showToast(activity, s);
+  }
+}

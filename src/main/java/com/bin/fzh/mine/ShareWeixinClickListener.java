@@ -1,0 +1,25 @@
+package com.bin.fzh.mine;
+
+import android.view.View;
+
+import com.bin.fzh.R;
+import com.bin.fzh.data.SystemConst;
+import com.bin.fzh.utils.ShareConstants;
+
+class ShareWeixinClickListener implements View.OnClickListener {
+
+    final MySettingActivity activity;
+
+    ShareWeixinClickListener(MySettingActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Records "weixin" as the channel first, then shares the common title, text and MIAN_URL +
+        // "/Home/Share".
+        activity.lastResult = "weixin";
+        activity.timer.shareToWeixin(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.bin.fzh.mine;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.Assistant;
+import com.bin.fzh.bean.HeadIcon;
+import com.bin.http.JsonCallback;
+import com.bin.fzh.utils.DisplayOptions;
+import com.bin.fzh.utils.LogUtils;
+import com.bin.fzh.utils.PrefsUtils;
+import com.c.a.b.d_2;
+
+import java.io.File;
+
+/**
+ * Upload-result handler for the avatar. It closes the activity's progress dialog and, on success,
+ * stores the icon and redraws the header from the local file.
+ */
+class UpdateHeadCallback extends JsonCallback<HeadIcon> {
+
+	final UserInfoActivity activity;
+	final File file;
+
+	UpdateHeadCallback(UserInfoActivity paramUserInfoActivity, File paramFile) {
+		this.activity = paramUserInfoActivity;
+		this.file = paramFile;
+	}
+
+	@Override
+	public void onSuccess(HeadIcon paramHeadIcon) {
+		// Clearing the field after dismiss means whichever of this and ToastCallback runs second
+		// finds null and skips the dismiss.
+		if (this.activity.progressDialog2 != null) {
+			this.activity.progressDialog2.dismiss();
+			this.activity.progressDialog2 = null;
+		}
+		// Only code state 1 counts as success. Any other state just closes the dialog.
+		if (paramHeadIcon.getCodeState() == 1) {
+			LogUtils.show(Assistant.getContext(),
+					this.activity.getString(R.string.toast_updata_avatar));
+			String str = paramHeadIcon.getData().getIcon();
+			PrefsUtils.putString(this.activity, "icon", str);
+			d_2.a().a("file://" + this.file.getAbsolutePath(),
+					this.activity.headImage,
+					DisplayOptions.create(R.drawable.my_icon_head_nor,
+							R.drawable.my_icon_head_nor,
+							R.drawable.my_icon_head_nor, false, false, false));
+
+		}
+	}
+}

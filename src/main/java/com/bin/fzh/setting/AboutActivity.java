@@ -1,0 +1,60 @@
+package com.bin.fzh.setting;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+/**
+ * @Description: 关于我们
+ * 
+ */
+public class AboutActivity extends BaseActivity {
+
+	@Override
+	protected void initContentView() {
+		// activity_base supplies the fl_base container that initFragment fills with the page
+		// content.
+		setContentView(R.layout.activity_base);
+	}
+
+	@Override
+	protected void initTitle() {
+		super.initTitle();
+		setHeadVisible(true);
+		titleView.setText("关于我们");
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+
+
+	@Override
+	protected void initFragment() {
+		// A new fragment is created on every initFragment call and placed into fl_base.
+		AboutUsFragment aboutUsFragment = new AboutUsFragment();
+		FragmentTransaction ft = getSupportFragmentManager().a();
+		ft.b(R.id.fl_base, aboutUsFragment);
+		ft.h();
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The string passed here must match the one in onPause so the two calls pair up.
+		com.umeng.a.g.a("AboutActivity");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.b("AboutActivity");
+	}
+}

@@ -1,0 +1,57 @@
+package com.bin.fzh.setting;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+public class FeedbackActivity extends BaseActivity {
+
+    @Override
+    protected void initContentView() {
+        // activity_base provides fl_base, which initFragment needs as its container.
+        setContentView(R.layout.activity_base);
+    }
+
+    @Override
+    protected void initTitle() {
+        super.initTitle();
+        setHeadVisible(true);
+        titleView.setText(R.string.text_setting_feedback);
+    }
+
+    @Override
+    protected void initListener() {
+
+
+    }
+
+    @Override
+    protected void initFragment() {
+        // All feedback input and submission lives in FeedbackFragment; this activity only hosts it
+        // and sets the title.
+        FeedbackFragment msgFragment = new FeedbackFragment();
+        FragmentTransaction ft = getSupportFragmentManager().a();
+        ft.b(R.id.fl_base, msgFragment);
+        ft.h();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The same screen name is passed in onResume and onPause and must stay in step.
+        com.umeng.a.g.a("FeedbackActivity");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.b("FeedbackActivity");
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.bin.fzh.setting;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.bin.fzh.R;
+import com.bin.fzh.base.BaseActivity;
+
+/**
+ *  * 使用帮助
+ * 
+ */
+public class UseHelpActivity extends BaseActivity {
+
+	@Override
+	protected void initContentView() {
+		// Same host layout as the other settings screens, and fl_base must be present.
+		setContentView(R.layout.activity_base);
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+
+	@Override
+	protected void initFragment() {
+		// The help list and its audio playback are handled entirely by UseHelpFragment.
+		UseHelpFragment commentFragment = new UseHelpFragment();
+		FragmentTransaction ft = getSupportFragmentManager().a();
+		ft.b(R.id.fl_base, commentFragment);
+		ft.h();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Paired with the call in onPause, which uses the same name.
+		com.umeng.a.g.a("UseHelpActivity");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.b("UseHelpActivity");
+	}
+
+	@Override
+	protected void initTitle() {
+		super.initTitle();
+		setHeadVisible(true);
+		titleView.setText("使用帮助");
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+}

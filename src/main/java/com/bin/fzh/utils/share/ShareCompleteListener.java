@@ -1,0 +1,29 @@
+package com.bin.fzh.utils.share;
+
+import android.os.Message;
+
+import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.bean.p;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class ShareCompleteListener implements SocializeListeners.SnsPostListener {
+	final ShareHelper owner;
+	ShareCompleteListener(ShareHelper mapper) {
+		owner = mapper;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(p platform, int stCode, ay postInfo) {
+		// Other status codes are ignored. The message carries only what = shareType and no obj,
+		// for the handler to dispatch on.
+		if (stCode == 200) {
+			Message message = new Message();
+			message.what = owner.shareType;
+			owner.handler.sendMessage(message);
+		}
+	}
+}

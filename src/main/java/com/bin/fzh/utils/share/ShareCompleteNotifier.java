@@ -1,0 +1,29 @@
+package com.bin.fzh.utils.share;
+
+import android.os.Message;
+
+import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.bean.p;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class ShareCompleteNotifier implements SocializeListeners.SnsPostListener {
+	final ShareHelper owner;
+	ShareCompleteNotifier(ShareHelper mapper) {
+		owner = mapper;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(p platform, int stCode, ay postInfo) {
+		// Only a 200 status notifies the handler. The message holds just shareType in what and
+		// nothing in obj.
+		if (stCode == 200) {
+			Message message = new Message();
+			message.what = owner.shareType;
+			owner.handler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.bin.http;
+
+import android.util.Log;
+
+import com.bin.fzh.utils.LogUtils;
+
+final class XUtilsJsonHandler extends com.b.a.e.a.d<String> {
+
+	final com.b.a.c_2 client;
+	final JsonCallback callback;
+	final ErrorCallback errorCallback;
+
+	XUtilsJsonHandler(com.b.a.c_2 client, JsonCallback callback,
+			ErrorCallback errorCallback) {
+		this.client = client;
+		this.callback = callback;
+		this.errorCallback = errorCallback;
+	}
+
+	/**
+	 * Failures go straight to errorCallback with the message; callback is not invoked.
+	 */
+	@Override
+	public void a(com.b.a.d.c_2 exception, String msg) {
+		errorCallback.onError(msg);
+	}
+
+	@Override
+	public void a(com.b.a.e.e<String> responseInfo) {
+		HttpUtil.releaseClient(client);
+		LogUtils.log("httpUtil", "result: " + responseInfo.a);
+		Object p = null;
+		// onRawResponse runs from finally whether or not parsing succeeds, and before onSuccess;
+		// after a parse failure neither onSuccess nor onError is called.
+		try {
+			p = HttpUtil.getGson().fromJson(responseInfo.a, callback.getBeanClass(0));
+		} catch (Exception e) {
+			Log.e("error",
+					"填充的数据和对应Bean类的数据结构或类型不一致! BeanClass:"
+							+ callback.getBeanClass(0).getName() + "/n Data:"
+							+ responseInfo.a);
+			e.printStackTrace();
+			return;
+		} finally {
+			errorCallback.onRawResponse(callback.getBeanClass(0), responseInfo.a);
+		}
+		callback.onSuccess(p);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.bin.timeset.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Reads builder.positiveListener when clicked; create attaches this only when it was non-null. It
+ * does not dismiss the dialog.
+ */
+class PositiveButtonListener implements View.OnClickListener {
+    final MessageDialog.Builder builder;
+    final MessageDialog dialog;
+    PositiveButtonListener(MessageDialog.Builder builder, MessageDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        builder.positiveListener.onClick(dialog,
+                Dialog.BUTTON_POSITIVE);
+    }
+}
