@@ -45,7 +45,7 @@ final class VolleyStringRequest extends Request<String> {
 			// given.
 			parsed = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			LogUtils.print(parsed);
+			LogUtils.d(parsed);
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));
 		}

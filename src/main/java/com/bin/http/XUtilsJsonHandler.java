@@ -28,7 +28,7 @@ final class XUtilsJsonHandler extends com.b.a.e.a.d<String> {
 	@Override
 	public void a(com.b.a.e.e<String> responseInfo) {
 		HttpUtil.releaseClient(client);
-		LogUtils.log("httpUtil", "result: " + responseInfo.a);
+		LogUtils.e("httpUtil", "result: " + responseInfo.a);
 		Object p = null;
 		// onRawResponse runs from finally whether or not parsing succeeds, and before onSuccess;
 		// after a parse failure neither onSuccess nor onError is called.

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.zoom.ImageZoomHelper;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ImagePagerActivity extends BaseActivity {
 	private static final String STATE_POSITION_KEY = "STATE_POSITION";
 	ArrayList<HashMap<String, String>> imageUrls;
 	ViewPager viewPager;
-	com.c.a.b.c_2 displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	int position;
 	ImageZoomHelper currentImageHolder;
 
@@ -50,7 +50,7 @@ public class ImagePagerActivity extends BaseActivity {
 	protected void initData() {
 		imageUrls = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("arrayList");
 		// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-		displayOptions = new com.c.a.b.c_2.a_2().a(true).c(true).a(com.c.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(new com.c.a.b.c.b_2(300)).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new ImagePagerAdapter(imageUrls));
 		// This must follow setAdapter. Without an adapter the pager has no item to move to.
@@ -114,7 +114,7 @@ public class ImagePagerActivity extends BaseActivity {
 			HashMap<String, String> map = new HashMap<String, String>();
 			// Every map must contain "photo"; a missing entry throws NullPointerException here.
 			String str = imageUrls.get(position).get("photo").toString();
-			d_2.a().a(str, imageView, displayOptions, new PagerImageLoadingListener(this, spinner));
+			ImageLoader.getInstance().displayImage(str, imageView, displayOptions, new PagerImageLoadingListener(this, spinner));
 			((ViewPager) view).addView(imageLayout, 0);
 			return imageLayout;
 		}

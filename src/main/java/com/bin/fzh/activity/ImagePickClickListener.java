@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bin.fzh.R;
 import com.bin.fzh.base.ViewHolder;
 import com.bin.fzh.utils.IntentUtils2;
+import com.bin.fzh.utils.LogUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -77,7 +78,7 @@ class ImagePickClickListener implements View.OnClickListener {
                 // The result of this capture comes back with request code 2.
                 owner.selectActivity.startActivityForResult(takeIntent, 2);
             } else {
-                IntentUtils2.showToast(owner.selectActivity.activity,
+                LogUtils.showToast(owner.selectActivity.activity,
                         "无法调用相机相关应用");
             }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 /**
  * Toggles the loading spinner of one pager page as its image loads.
  */
-class PagerImageLoadingListener extends com.c.a.b.f.d {
+class PagerImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         final ImagePagerActivity.ImagePagerAdapter adapter;
         final ProgressBar progressBar;
@@ -18,16 +18,16 @@ class PagerImageLoadingListener extends com.c.a.b.f.d {
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             // Shown when loading of this page's image starts.
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             // The switch has only a default branch, so every failure reason hides the spinner the
             // same way.
-            switch (failReason.a()) {
+            switch (failReason.getType()) {
                 default:
                     progressBar.setVisibility(View.GONE);
                     return;
@@ -35,7 +35,7 @@ class PagerImageLoadingListener extends com.c.a.b.f.d {
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // Hidden once the bitmap arrives.
             progressBar.setVisibility(View.GONE);
         }

@@ -25,7 +25,7 @@ import com.bin.fzh.base.ViewHolder;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.view.popup.DirectoryItem;
 import com.bin.fzh.view.popup.DirectoryPopupWindow;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -152,7 +152,7 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 	protected void onHomeClick() {
 		if (selectedPaths.size() != 0) {// 如果选择了图片 直接结束 返回图片地址
 			Intent intent = new Intent();
-			LogUtils.logWithTag("personInfo", "拍照personInfo图片");
+			LogUtils.e("personInfo", "拍照personInfo图片");
 			intent.putExtra("path", imagePath);
 			setResult(RESULT_PICKED, intent);
 			finish();
@@ -195,6 +195,8 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 
 	class ImageGridAdapter extends BaseItemAdapter<String> {
 
+		final SelectImgActivity selectActivity = SelectImgActivity.this;
+
 		String folderPath;
 
 		public ImageGridAdapter(Context context, List<String> items, int itemLayoutId, String folderPath) {
@@ -215,7 +217,7 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 				holder.getView(com.bin.fzh.R.id.id_item_select).setVisibility(View.GONE);
 			} else {
 				select.setVisibility(View.VISIBLE);
-				d_2.a().a("file://" + folderPath + "/" + item, content);// 地址加载图片
+				ImageLoader.getInstance().displayImage("file://" + folderPath + "/" + item, content);// 地址加载图片
 			}
 			// ivOverlay and content are the same view (same id). This clears any filter left on a
 			// recycled cell.
@@ -256,17 +258,17 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		LogUtils.log("BitmapFactory  bitmap befor-->" + bitmap);
+		LogUtils.d("BitmapFactory  bitmap befor-->" + bitmap);
 		bitmap = BitmapFactory.decodeFile(imagePath, options);
-		LogUtils.log("BitmapFactory  bitmap-->" + bitmap);
+		LogUtils.d("BitmapFactory  bitmap-->" + bitmap);
 		return bitmap;
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtils.log("onDestroy-- 拍照我给--" + "  >onDestroy");
-		LogUtils.log(" onDestroy  strImgPath-->" + imagePath);
+		LogUtils.d("onDestroy-- 拍照我给--" + "  >onDestroy");
+		LogUtils.d(" onDestroy  strImgPath-->" + imagePath);
 		if (imageNames != null) {
 			imageNames = null;
 		}
@@ -302,7 +304,7 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils.log("requestCode-->" + requestCode + " --resultCode-->" + resultCode);
+		LogUtils.d("requestCode-->" + requestCode + " --resultCode-->" + resultCode);
 		// -1 is Activity.RESULT_OK.
 		if (resultCode == -1) {
 			if (requestCode == REQUEST_CAMERA) {
@@ -311,7 +313,7 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 				if (!dirFirstFile.exists()) {// 判断文件夹是否存在
 					dirFirstFile.mkdirs();// 创建文件夹
 				}
-				LogUtils.log("strImgPath-->" + imagePath);
+				LogUtils.d("strImgPath-->" + imagePath);
 				if (imagePath != null) {
 					Bitmap bitmap = decodeSampledBitmap(imagePath);
 					ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -333,16 +335,16 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, strImgPathOS);
 						strImgPathOS.close();
 					} catch (FileNotFoundException e) {
-						LogUtils.log("e-FileNotFoundException---->" + e.getMessage());
+						LogUtils.d("e-FileNotFoundException---->" + e.getMessage());
 						e.printStackTrace();
 					} catch (IOException e) {
-						LogUtils.log("e--IOException--->" + e.getMessage());
+						LogUtils.d("e--IOException--->" + e.getMessage());
 						e.printStackTrace();
 					}
 					Intent intent = new Intent();
 					// A result is set and the screen closed only for "personInfo" callers.
 					if (fromPage.equals("personInfo")) {
-						LogUtils.logWithTag("personInfo", "拍照personInfo图片");
+						LogUtils.e("personInfo", "拍照personInfo图片");
 						intent.putExtra("path", imagePath);
 						setResult(RESULT_PICKED, intent);
 						finish();

@@ -36,7 +36,7 @@ public class ArrayViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View v, int position, Object object) {
+	public void destroyItem(View v, int position, Object object) {
 		((ViewPager) v).removeView(pageViews.get(position));
 	}
 

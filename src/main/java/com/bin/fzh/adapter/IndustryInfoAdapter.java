@@ -8,7 +8,7 @@ import com.bin.fzh.R;
 import com.bin.fzh.base.ViewHolder;
 import com.bin.fzh.bean.Datalist;
 import com.bin.fzh.utils.DisplayOptions;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class IndustryInfoAdapter extends BaseItemAdapter<Datalist> {
 		} else {
 			iv_industry_info.setVisibility(View.VISIBLE);
 			// The same color resource fills the first three DisplayOptions arguments.
-			d_2.a().a("http://203.0.113.10/" + item.getImg(), iv_industry_info, DisplayOptions.create(R.color.default_bg_picture, R.color.default_bg_picture, R.color.default_bg_picture, false, true, true));
+			ImageLoader.getInstance().displayImage("http://203.0.113.10/" + item.getImg(), iv_industry_info, DisplayOptions.createOptions(R.color.default_bg_picture, R.color.default_bg_picture, R.color.default_bg_picture, false, true, true));
 		}
 		ImageView iv_industry_generalize = (ImageView) holder.getView(R.id.iv_industry_generalize);
 		// Visibility is set in both branches because rows are reused. The icon shows only for

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bin.fzh.R;
 import com.bin.fzh.utils.DisplayOptions;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One banner page showing an image and a title. Both must be set through the setters before the
@@ -36,9 +36,9 @@ public class BannerFragment extends Fragment {
         tvBannerTitle.setText(title);
 
         // The same placeholder drawable is passed for all three image slots.
-        c_2 options = DisplayOptions.createOptions(
+        DisplayImageOptions options = DisplayOptions.createOptions(
                 R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,false,true,false);
-        d_2.a().a("http://203.0.113.10/" + imageUrl, imgBanner, options);
+        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imageUrl, imgBanner, options);
         return view;
     }
 

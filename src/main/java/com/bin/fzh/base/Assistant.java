@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bin.fzh.data.SystemConst;
-import com.c.a.a.b.a.h;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application that exposes a static context, owns the activity stack and configures the shared
@@ -37,26 +37,26 @@ public class Assistant extends Application {
     }
 
     private void initImageLoader() {
-        c_2 defaultOptions = new c_2.a_2()
-                .a(c_2.t())
-                .a(new com.c.a.b.c.b_2(android.R.integer.config_mediumAnimTime))
-                .d();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cloneFrom(DisplayImageOptions.createSimple())
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(android.R.integer.config_mediumAnimTime))
+                .build();
 
         // 6291456 is 6 * 1024 * 1024 and 52428800 is 50 * 1024 * 1024.
-        e_2 config = new e_2.a_2(this)
-                .b(3)
-                .b(new com.c.a.a.a.a.c_2(com.c.a.c.g.a(getApplicationContext(), SystemConst.IMAGE_CACHE)))
-                .a()
-                .b(new com.c.a.a.a.b.c_2())
-                .a(com.c.a.b.a.g.LIFO)
-                .a(new h())
-                .c(6291456)
-                .d(13)
-                .f(52428800)
-                .h(100)
-                .a(defaultOptions)
-                .c();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(3)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getApplicationContext(), SystemConst.IMAGE_CACHE)))
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .memoryCache(new WeakMemoryCache())
+                .memoryCacheSize(6291456)
+                .memoryCacheSizePercentage(13)
+                .diskCacheSize(52428800)
+                .diskCacheFileCount(100)
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static Context getContext() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.bin.fzh.R;
 import com.bin.fzh.utils.HttpRequest;
-import com.bin.fzh.utils.PrefUtils;
+import com.bin.fzh.utils.PrefsUtils;
 
 /**
  * Base screen: portrait, no title bar, kept in the activity stack, finished by the exit broadcast,
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void applyTheme() {
-        boolean isNight = PrefUtils.getBoolean(this, "isNight", false);
+        boolean isNight = PrefsUtils.getBoolean(this, "isNight", false);
         if (isNight) {
             setNightMode();
         } else {

@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initContainer();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
         int count = mFragmentManager.getBackStackEntryCount();
 
         for (int i = 0; i < count; i++) {
-            mFragmentManager.d();
+            mFragmentManager.popBackStack();
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends Fragment {
      * 弹出上一个Fragment。
      */
     public void popBackStack(){
-        getActivity().getSupportFragmentManager().d();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -90,14 +90,14 @@ public abstract class BaseFragment extends Fragment {
         stackCount = 1;
 
         // 获取FragmentManager
-        FragmentTransaction fTransaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         // 替换容器中的Fragement
-        fTransaction.b(containerId, fragment);
+        fTransaction.replace(containerId, fragment);
         // 添加到返回栈
         fTransaction.addToBackStack(null);
 
-        fTransaction.h();
+        fTransaction.commit();
     }
 
     /**
@@ -110,11 +110,11 @@ public abstract class BaseFragment extends Fragment {
 
         // stackCount counts fragments added since the last resetToFragment, and backToFragment
         // relies on it.
-        FragmentTransaction fTransaction = u().a();
-        fTransaction.b(containerId, fragment);
+        FragmentTransaction fTransaction = getFragmentManager().beginTransaction();
+        fTransaction.replace(containerId, fragment);
         fTransaction.addToBackStack(null);
 
-        fTransaction.h();
+        fTransaction.commit();
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment {
         // Runs stackCount - 1 times. For example, a reset followed by three adds gives 4 and three
         // iterations. A fragment never reset starts at 0, so the loop is skipped.
         for (int i = 0; i < stackCount - 1; i++) {
-            u().d();
+            getFragmentManager().popBackStack();
         }
         // Leaves stackCount at 1 again.
         resetToFragment(fragment);
@@ -135,11 +135,11 @@ public abstract class BaseFragment extends Fragment {
      * 清理子级备份栈，清理子级的Fragment后退历史。
      */
     public void clearChildBackStack(){
-        FragmentManager mFragmentManager = u();
+        FragmentManager mFragmentManager = getFragmentManager();
         int count = mFragmentManager.getBackStackEntryCount();
 
         for (int i = 0; i < count; i++) {
-            mFragmentManager.d();
+            mFragmentManager.popBackStack();
         }
     }
 }

@@ -31,9 +31,9 @@ public abstract class BaseNavFragment extends BaseFragment {
     protected void replaceFragmentNoBackStack(Fragment newFragment) {
 
         // Without addToBackStack, this replacement leaves no back-stack entry to return to.
-        FragmentTransaction transaction = u().a();
-        transaction.b(R.id.work_area, newFragment);
-        transaction.h();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.work_area, newFragment);
+        transaction.commit();
     }
 
     /**
@@ -43,10 +43,10 @@ public abstract class BaseNavFragment extends BaseFragment {
      */
     protected void replaceFragment(FragmentManager fm, Fragment newFragment) {
 
-        FragmentTransaction transaction = fm.a();
-        transaction.b(R.id.work_area, newFragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.work_area, newFragment);
         transaction.addToBackStack(null);
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class BaseNavFragment extends BaseFragment {
      * @param fm
      */
     protected void popTopFragment(FragmentManager fm) {
-        fm.d();
+        fm.popBackStack();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class BaseNavFragment extends BaseFragment {
         int count = fm.getBackStackEntryCount();
 
         for (int i = 0; i < count; i++) {
-            fm.d();
+            fm.popBackStack();
         }
     }
 

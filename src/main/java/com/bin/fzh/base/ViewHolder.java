@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.DisplayOptions;
 import com.bin.fzh.view.imageloader.ImageLoaderHelper;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Holder for adapter rows. The first call inflates and tags the row, later calls with a recycled
@@ -81,7 +81,7 @@ public class ViewHolder {
 	}
 
 	public Bitmap getBitmap(String url) {
-		return d_2.a().a(url);
+		return ImageLoader.getInstance().loadImageSync(url);
 	}
 
 	public ViewHolder setImageUrl(int viewId, String url) {
@@ -90,7 +90,7 @@ public class ViewHolder {
 		if(url.indexOf("/") == 0) {
 			url = "http://203.0.113.10/" + url;
 		}
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(SystemConst.LOADING_IMG,
 						SystemConst.EMPTY_IMG, SystemConst.FAILED_IMG, false,
@@ -100,7 +100,7 @@ public class ViewHolder {
 
 	public ViewHolder setImageDrawableUrl(int viewId, String drawableName) {
 		String url = "drawable://"+drawableName;
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(SystemConst.LOADING_IMG,
 						SystemConst.EMPTY_IMG, SystemConst.FAILED_IMG, false,
@@ -114,7 +114,7 @@ public class ViewHolder {
 			// option flag set to true.
 			url = SystemConst.MIAN_URL + url;
 		}
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(SystemConst.LOADING_IMG,
 						SystemConst.EMPTY_IMG, SystemConst.FAILED_IMG, true,
@@ -126,7 +126,7 @@ public class ViewHolder {
 		if (url.indexOf("/") == 0) {
 			url = SystemConst.MIAN_URL + url;
 		}
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				imageView,
 				DisplayOptions.createOptions(SystemConst.LOADING_IMG,
 						SystemConst.EMPTY_IMG, SystemConst.FAILED_IMG, true,
@@ -135,7 +135,7 @@ public class ViewHolder {
 
 	public ViewHolder setImageFile(int viewId,String fileName,boolean useCache){
 		String url = "file://"+fileName;
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(SystemConst.LOADING_IMG,
 						SystemConst.EMPTY_IMG, SystemConst.FAILED_IMG, false,
@@ -151,7 +151,7 @@ public class ViewHolder {
 		// The default drawable is set directly first, so a recycled row does not keep showing its
 		// old image while loading.
 		setImageResource2(viewId, defaultResId);
-		d_2.a().a(url,
+		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(defaultResId, defaultResId,
 						defaultResId, false, true, true));

@@ -69,7 +69,9 @@ public class SystemConst {
     public static final String CACHE_DIR = "fuzhouhua/cache";
     /** Directory of cached audio, ending in "/". */
     public static final String MP3_FILE = SD_DIR + "/fuzhouhua/mp3/";
-    public static final String DATABASE_PATH = Environment.getDataDirectory().getPath() + "/data/com.bin.fzh/databases";
+    /** The app's data directory; the system property fzh.data points it elsewhere off the device. */
+    private static final String DATA_DIR = System.getProperty("fzh.data", "/data/data/com.bin.fzh");
+    public static final String DATABASE_PATH = DATA_DIR + "/databases";
     public static final String DATABASE_FILENAME = "learnwordinfos.db";
 
     // 图片占位

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bin.fzh.bean.TableInfoBean;
 import com.bin.fzh.utils.DateUtils;
-import com.bin.fzh.utils.PrefUtils;
+import com.bin.fzh.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,8 +28,8 @@ public class TableDao {
     public TableDao(Context context) {
         dbHelper = new NoteDbHelper(context, 1);
         database = dbHelper.getWritableDatabase();
-        if (PrefUtils.getString(context, "hasdefaul", "0").equals("0")) {
-            PrefUtils.putString(context, "hasdefaul", "1");
+        if (PrefsUtils.getString(context, "hasdefaul", "0").equals("0")) {
+            PrefsUtils.putString(context, "hasdefaul", "1");
             //新建默认工作表
             createTable(NoteDbHelper.DEFAULT_NOTEBOOK_NAME);
         }

@@ -26,19 +26,19 @@ class AddWordClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String wrod = inputField.getText().toString().trim();
         if (wrod.equals(""))
-            LogUtils.show(owner.r(), owner.b(R.string.isnull));
+            LogUtils.showToast(owner.getActivity(), owner.getString(R.string.isnull));
         else {
-            if (StringUtils.containsIllegalChar(wrod))
-                LogUtils.show(owner.r(), owner.b(R.string.feifa));
+            if (StringUtils.containsIllegalChars(wrod))
+                LogUtils.showToast(owner.getActivity(), owner.getString(R.string.feifa));
             else {
                 // Only a result of exactly 1 counts as created and leads to saveWord. Any other
                 // value shows the exite message, and nothing is saved.
-                if (owner.tableDao.addTable(wrod) == 1)
+                if (owner.tableDao.createTable(wrod) == 1)
                 {
-                    Toast.makeText(owner.r(), R.string.createsuccess, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getActivity(), R.string.createsuccess, Toast.LENGTH_SHORT).show();
                     owner.saveWord(wrod);
                 }else
-                    Toast.makeText(owner.r(), R.string.exite, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.getActivity(), R.string.exite, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -115,9 +115,9 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 	 * 加载fragment布局文件
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		layoutId = R.layout.fragment_bushou_search;
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -154,31 +154,31 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 	}
 
 	@Override
-	public void K() {
-		super.K();
-		com.umeng.a.g.b(r());
+	public void onResume() {
+		super.onResume();
+		com.umeng.a.g.b(getActivity());
 		com.umeng.a.g.a("BsSearchFragment");
 
 	}
 
 	@Override
-	public void L() {
-		super.L();
-		com.umeng.a.g.a(r());
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.a(getActivity());
 		com.umeng.a.g.b("BsSearchFragment");
 	}
 
 	/**
-	 * When hidden, runs the same pair of calls as L(); when shown again, the same pair as K().
+	 * When hidden, runs the same pair of calls as onPause(); when shown again, the same pair as onResume().
 	 */
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (hidden) {
-			com.umeng.a.g.a(r());
+			com.umeng.a.g.a(getActivity());
 			com.umeng.a.g.b("BsSearchFragment");
 		} else {
-			com.umeng.a.g.b(r());
+			com.umeng.a.g.b(getActivity());
 			com.umeng.a.g.a("BsSearchFragment");
 		}
 	}
@@ -190,10 +190,10 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 			ListView listView = (ListView) parent;
 			BaseWordInfo bean = (BaseWordInfo) listView.getItemAtPosition(position);
 			String WORD = bean.getWordname();
-			LogUtils.showMessage(r(), WORD);
+			LogUtils.showToast(getActivity(), WORD);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("WORD", WORD);
-			IntentUtils.startActivityWithMap(r(), DetialInfoActivity.class, map);
+			IntentUtils.startActivity(getActivity(), DetialInfoActivity.class, map);
 		}
 	}
 
@@ -208,7 +208,7 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 		case R.id.btn_search:
 			String key = searchText.getText().toString().trim();
 			if (key == null || key.length() == 0) {
-				LogUtils.showMessage(r(), "请输入要查找的部首");
+				LogUtils.showToast(getActivity(), "请输入要查找的部首");
 			} else {
 				searchBushou(searchText.getText().toString());
 			}
@@ -271,7 +271,7 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 			expandableList.setVisibility(View.GONE);
 			resultList.setVisibility(View.VISIBLE);
 
-			CharacterAdapter adapter = new CharacterAdapter(r(), list, R.layout.list_item);
+			CharacterAdapter adapter = new CharacterAdapter(getActivity(), list, R.layout.list_item);
 			// Marks the result list as showing, so that hideSearchResult can switch back.
 			hasResult = true;
 			resultList.setAdapter(adapter);
@@ -293,8 +293,8 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		if (database != null) {
 			database.close();
 			database = null;

@@ -24,11 +24,11 @@ class BushouSearchHandler extends Handler {
 		case 1002:
 			// Order matters: the database must be open before loadBushouData queries it, and both
 			// lists must exist before the adapter receives them.
-			searchFragment.database=new DatabaseCopier(searchFragment.r()).openDatabase();
+			searchFragment.database=new DatabaseCopier(searchFragment.getActivity()).openDatabase();
 			searchFragment.loadBushouData();
 			// Passing null hides the group indicator arrows.
 			searchFragment.expandableList.setGroupIndicator(null);
-			searchFragment.bushouAdapter = new CategoryExpandableAdapter(searchFragment.r(),searchFragment. groupTitles, searchFragment.childItems, searchFragment.searchText);
+			searchFragment.bushouAdapter = new CategoryExpandableAdapter(searchFragment.getActivity(),searchFragment. groupTitles, searchFragment.childItems, searchFragment.searchText);
 			searchFragment.expandableList.setAdapter(searchFragment.bushouAdapter);
 			break;
 		default:

@@ -29,8 +29,8 @@ import com.bin.fzh.dialog.LoadingDialogs;
 import com.bin.http.VolleyHttpUtil;
 import com.bin.fzh.loginabout.Login2Activity;
 import com.bin.fzh.utils.LogUtils;
+import com.bin.fzh.utils.DateUtils;
 import com.bin.fzh.utils.PrefsUtils;
-import com.bin.fzh.utils.TimeUtils;
 import com.bin.fzh.utils.mp3utils.AudioPlayerManager;
 
 import java.util.ArrayList;
@@ -123,10 +123,10 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		layoutId = R.layout.fragment_detial_info;
 
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -134,14 +134,14 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 
 		f_2.a(DetailInfoFragment.this, rootView);
 
-		VolleyHttpUtil.init(r());
-		mp3Player = AudioPlayerManager.getInstance(r());
+		VolleyHttpUtil.init(getActivity());
+		mp3Player = AudioPlayerManager.getInstance(getActivity());
 		// Created once and reused. loadWordData shows it, both request callbacks dismiss it, and
 		// it is also passed to mp3Player.
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialogs.createLoadingDialog(r(), r().getResources().getString(R.string.toast_loadingdata));
+			loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(), getActivity().getResources().getString(R.string.toast_loadingdata));
 		}
-		AudioPlayerManager.setAppContext(r());
+		AudioPlayerManager.setAppContext(getActivity());
 		mp3Player.setDialog(loadingDialog);
 
 	}
@@ -150,11 +150,11 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 	protected void initData() {
 
 		// A missing "WORD" extra puts null into the request map.
-		String wordName = r().getIntent().getStringExtra("WORD");
-		wordDao = new NoteDao(r());
+		String wordName = getActivity().getIntent().getStringExtra("WORD");
+		wordDao = new NoteDao(getActivity());
 		// The adapter is attached before the request, so the callback only has to swap items and
 		// notify.
-		wordAdapter = new FzhInfoAdapter(DetailInfoFragment.this, r(), dataList, R.layout.fzh_info_item);
+		wordAdapter = new FzhInfoAdapter(DetailInfoFragment.this, getActivity(), dataList, R.layout.fzh_info_item);
 		meaningList.setAdapter(wordAdapter);
 
 		Map<String, String> map = new HashMap<String, String>();
@@ -175,8 +175,8 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
@@ -185,12 +185,12 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 		case R.id.tv_save_note:
 			// Saving requires the "isLogin" flag; otherwise a message is shown and Login2Activity
 			// opens.
-			if (PrefsUtils.getBoolean2(r(), "isLogin", false)) {
+			if (PrefsUtils.getBoolean(getActivity(), "isLogin", false)) {
 				showTableChooser();
 			} else {
-				LogUtils.showMessage(r(), r().getResources().getString(R.string.text_login_please));
-				Intent login = new Intent(r(), Login2Activity.class);
-				a(login);
+				LogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.text_login_please));
+				Intent login = new Intent(getActivity(), Login2Activity.class);
+				startActivity(login);
 			}
 			break;
 		default:
@@ -235,15 +235,15 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 
 	/** 列表选择对话框 */
 	private void showTableChooser() {
-		tableDao = new TableDao(r());
+		tableDao = new TableDao(getActivity());
 		List<TableInfoBean> tables = tableDao.getTableInfos();
 		tableNames = new String[tables.size()];
 
 		if (tables.size() == 0) {
-			final EditText editText = new EditText(r());
+			final EditText editText = new EditText(getActivity());
 			// setPositiveButton is called twice; the later call's AddWordClickListener replaces
 			// the null listener.
-			new AlertDialog.Builder(r()).setTitle(R.string.inputnotename).setIcon(android.R.drawable.ic_dialog_info).setView(editText).setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, new AddWordClickListener(DetailInfoFragment.this, editText)).show();
+			new AlertDialog.Builder(getActivity()).setTitle(R.string.inputnotename).setIcon(android.R.drawable.ic_dialog_info).setView(editText).setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, new AddWordClickListener(DetailInfoFragment.this, editText)).show();
 		} else {
 			int index = 0;
 			for (int i = 0; i < tables.size(); i++) {
@@ -254,7 +254,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 			}
 			final boolean[] checkedItems = new boolean[tables.size()];
 			checkedItems[index] = true;
-			new AlertDialog.Builder(r()).setTitle(R.string.choice).setMultiChoiceItems(tableNames, checkedItems, new WordCheckChangeListener(DetailInfoFragment.this, checkedItems)).setPositiveButton(R.string.ok, new DeleteSelectedClickListener(DetailInfoFragment.this, tables, checkedItems)).setNegativeButton(R.string.cancel, null).show();
+			new AlertDialog.Builder(getActivity()).setTitle(R.string.choice).setMultiChoiceItems(tableNames, checkedItems, new WordCheckChangeListener(DetailInfoFragment.this, checkedItems)).setPositiveButton(R.string.ok, new DeleteSelectedClickListener(DetailInfoFragment.this, tables, checkedItems)).setNegativeButton(R.string.cancel, null).show();
 		}
 	}
 
@@ -265,32 +265,32 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 		saveWordInfo.setBushou(wordInfo.getF_fbs());
 		saveWordInfo.setPinyin(wordInfo.getFzhdylist().get(0).getPyhdyList().get(0).getF_ptpystr());
 		saveWordInfo.setBh(wordInfo.getF_fbh());
-		saveWordInfo.setTime(TimeUtils.getCurrentTime());
+		saveWordInfo.setTime(DateUtils.getCurrentTime());
 
-		long status = wordDao.addWord(saveWordInfo, tableName);
+		long status = wordDao.saveWord(saveWordInfo, tableName);
 		if (status != 0) {
-			LogUtils.showMessage(r(), b(R.string.addsuccess));
+			LogUtils.showToast(getActivity(), getString(R.string.addsuccess));
 		} else {
-			LogUtils.showMessage(r(), b(R.string.exite));
+			LogUtils.showToast(getActivity(), getString(R.string.exite));
 		}
 	}
 
 	/** 设置返回结果并关闭页面 */
 	public boolean closeActivity() {
 		Intent mIntent = new Intent();
-		r().setResult(BaseActivity.requestCode, mIntent);
-		r().finish();
+		getActivity().setResult(BaseActivity.requestCode, mIntent);
+		getActivity().finish();
 		return true;
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		// Both DAOs are nulled after closing, so repeated calls skip them. tableDao exists only
 		// once the chooser has been opened.
 		if (wordDao != null) {

@@ -1,7 +1,7 @@
 package com.bin.fzh.dctionary;
 
 import android.content.Intent;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.bin.fzh.R;
@@ -29,10 +29,10 @@ public class DetialInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		az trans = k().a();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		detailFragment = new DetailInfoFragment();
-		trans.b(R.id.fl_base, detailFragment);
-		trans.h();
+		trans.replace(R.id.fl_base, detailFragment);
+		trans.commit();
 		setHeadVisible(true);
 	}
 

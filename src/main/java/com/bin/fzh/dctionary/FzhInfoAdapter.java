@@ -40,7 +40,7 @@ class FzhInfoAdapter extends BaseItemAdapter<FzhInfoBean.FzhEntity.FzhdylistEnti
 
 		List<FzhInfoBean.FzhEntity.FzhdylistEntity.PyhdyListEntity> pylist = item.getPyhdyList();
 		// A fresh PinyinAdapter is built on every bind, from this item's pinyin list.
-		PinyinAdapter pinyinAdapter = new PinyinAdapter(FzhInfoAdapter.this, fragment.r(), pylist, R.layout.pthpy_item);
+		PinyinAdapter pinyinAdapter = new PinyinAdapter(FzhInfoAdapter.this, fragment.getActivity(), pylist, R.layout.pthpy_item);
 		ScrollListView pyListView = (ScrollListView) holder.getView(R.id.lv_pylist);
 		pyListView.setAdapter(pinyinAdapter);
 	}

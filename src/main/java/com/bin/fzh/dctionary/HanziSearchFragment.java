@@ -63,13 +63,13 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
         historyGrid.setGravity(Gravity.CENTER);
         historyGrid.setHorizontalSpacing(3);
         historyGrid.setVerticalSpacing(1);
-        history = new HistoryDao(r());
+        history = new HistoryDao(getActivity());
         historyWords = history.getHistoryList();
         // The adapter, item clicks and text watcher are attached only when a history list exists.
         // The clear-history and search paths later use historyWords and historyAdapter as set
         // here.
         if (historyWords != null) {
-            historyAdapter = new StringGridAdapter(r(), historyWords);
+            historyAdapter = new StringGridAdapter(getActivity(), historyWords);
             historyGrid.setAdapter(historyAdapter);
             historyGrid.setOnItemClickListener(this);
             // The clear icon tracks the text only while this watcher is registered.
@@ -90,27 +90,27 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
     }
 
     @Override
-    public void K() {
-        super.K();
-        com.umeng.a.g.b(r());
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.g.b(getActivity());
         com.umeng.a.g.a("HzSearchFragment");
     }
 
     @Override
-    public void L() {
-        super.L();
-        com.umeng.a.g.a(r());
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.a(getActivity());
         com.umeng.a.g.b("HzSearchFragment");
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
-            com.umeng.a.g.b(r());
+            com.umeng.a.g.b(getActivity());
             com.umeng.a.g.a("HzSearchFragment");
         } else {
-            com.umeng.a.g.a(r());
+            com.umeng.a.g.a(getActivity());
             com.umeng.a.g.b("HzSearchFragment");
         }
 
@@ -124,7 +124,7 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
                 searchInput.setText("");
                 break;
             case R.id.tv_clear_history:
-                LogUtils.show(r(), "清空");
+                LogUtils.showToast(getActivity(), "清空");
                 // Empties the stored history, then the in-memory list, then gives the emptied list
                 // back to the grid.
                 history.clearHistory();
@@ -136,7 +136,7 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
                 // receives the trimmed string.
                 String txtC = searchInput.getText().toString().trim();
                 if (txtC == null || txtC.length() == 0) {
-                    LogUtils.show(r(), "请输入要查找的汉字");
+                    LogUtils.showToast(getActivity(), "请输入要查找的汉字");
                 } else {
                     performSearch(txtC);
                 }
@@ -151,10 +151,10 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
                             long id) {
         // position indexes historyWords directly, so the grid must be showing this same list.
         String item = historyWords.get(position);
-        LogUtils.show(r(), item);
+        LogUtils.showToast(getActivity(), item);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("WORD", item);
-        IntentUtils.startActivity(r(), DetialInfoActivity.class, map);
+        IntentUtils.startActivity(getActivity(), DetialInfoActivity.class, map);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
      */
     private void performSearch(String txt) {
         if (StringUtils.isEmpty(txt)) {
-            LogUtils.show(r(), "输入不能为空");
+            LogUtils.showToast(getActivity(), "输入不能为空");
         } else {
             if (!StringUtils.isChinese(txt)) {
-                LogUtils.show(r(), "请输汉字");
+                LogUtils.showToast(getActivity(), "请输汉字");
             } else {
                 if (txt.length() > 1) {
-                    LogUtils.show(r(), "请输入单个汉字");
+                    LogUtils.showToast(getActivity(), "请输入单个汉字");
                 } else {
                     // 插入历史记录。
                     if (history.addHistory(txt) == 1) {
@@ -201,15 +201,15 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
                     searchInput.setText("");
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("WORD", txt);
-                    IntentUtils.startActivity(r(), DetialInfoActivity.class, map);
+                    IntentUtils.startActivity(getActivity(), DetialInfoActivity.class, map);
                 }
             }
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Closes the DAO once. Nulling it makes any repeat call here do nothing.
         if (history != null) {
             history.close();

@@ -30,7 +30,7 @@ class PinyinAdapter extends BaseItemAdapter<FzhInfoBean.FzhEntity.FzhdylistEntit
 		List<FzhInfoBean.FzhEntity.FzhdylistEntity.PyhdyListEntity.DetialListEntity> detialList = item.getDetialList();
 		// A new DetailAdapter is built per bind, with its context taken through the parent
 		// adapter's fragment.
-		DetailAdapter adapter = new DetailAdapter(PinyinAdapter.this, parentAdapter.fragment.r(), detialList, R.layout.liju_item);
+		DetailAdapter adapter = new DetailAdapter(PinyinAdapter.this, parentAdapter.fragment.getActivity(), detialList, R.layout.liju_item);
 		ScrollListView detialListView = (ScrollListView) holder.getView(R.id.lv_detial_list);
 		detialListView.setAdapter(adapter);
 	}

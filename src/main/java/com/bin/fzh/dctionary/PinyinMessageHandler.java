@@ -24,13 +24,13 @@ class PinyinMessageHandler extends Handler {
         switch (msg.what) {
             // Must equal PinyinSearchFragment.MSG_SEARCH. Any other what is ignored.
             case 1001:
-                DatabaseCopier copier = new DatabaseCopier(fragment.r());
+                DatabaseCopier copier = new DatabaseCopier(fragment.getActivity());
                 // Assigned before loadPinyinData, which queries through fragment.database.
                 fragment.database = copier.openDatabase();
                 fragment.loadPinyinData();
                 // 将引导箭头去掉。
                 fragment.pinyinListView.setGroupIndicator(null);
-                fragment.pinyinAdapter = new CategoryExpandableAdapter(fragment.r(),
+                fragment.pinyinAdapter = new CategoryExpandableAdapter(fragment.getActivity(),
                         fragment.pinyinLetters, fragment.pinyinGroups, fragment.searchInput);// 自定义适配器
                 fragment.pinyinListView.setAdapter(fragment.pinyinAdapter);
                 fragment.pinyinAdapter.notifyDataSetChanged();

@@ -111,27 +111,27 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
     }
 
     @Override
-    public void K() {
-        super.K();
-        com.umeng.a.g.b(r());
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.g.b(getActivity());
         com.umeng.a.g.a("PySearchFragment");
     }
 
     @Override
-    public void L() {
-        super.L();
-        com.umeng.a.g.a(r());
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.a(getActivity());
         com.umeng.a.g.b("PySearchFragment");
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
-            com.umeng.a.g.b(r());
+            com.umeng.a.g.b(getActivity());
             com.umeng.a.g.a("PySearchFragment");
         } else {
-            com.umeng.a.g.a(r());
+            com.umeng.a.g.a(getActivity());
             com.umeng.a.g.b("PySearchFragment");
         }
     }
@@ -164,7 +164,7 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
                 // Emptiness is judged on the trimmed text, but searchPinyin is given the raw text,
                 // spaces included.
                 if (pysearch == null || pysearch.length() == 0) {
-                    LogUtils.show(r(), "请输入要查找的拼音");
+                    LogUtils.showToast(getActivity(), "请输入要查找的拼音");
                 } else {
                     searchPinyin(searchInput.getText().toString());
                 }
@@ -207,10 +207,10 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
             BaseWordInfo baseword=(BaseWordInfo) ((ListView) arg0)
                     .getItemAtPosition(index);
             String wordT=baseword.getWordname();
-            LogUtils.show(r(), wordT);
+            LogUtils.showToast(getActivity(), wordT);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("WORD", wordT);
-            IntentUtils.startActivity(r(), DetialInfoActivity.class, map);
+            IntentUtils.startActivity(getActivity(), DetialInfoActivity.class, map);
         }
     }
 
@@ -262,7 +262,7 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
             WordList.clear();
             WordList.addAll(hs);
             Collections.sort(WordList);
-            CharacterAdapter bushouAdapter = new CharacterAdapter(r(),
+            CharacterAdapter bushouAdapter = new CharacterAdapter(getActivity(),
                     WordList, R.layout.list_item);
             resultListView.setAdapter(bushouAdapter);
             showingResults = true;
@@ -286,8 +286,8 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Closes the database that PinyinMessageHandler opened. Searches after this need it opened
         // again.
         if (database != null) {

@@ -15,7 +15,7 @@ class WordErrorCallback extends ErrorCallback {
 
 	@Override
 	public void onError(String message) {
-		LogUtils.showMessage(fragment.r(), message);
+		LogUtils.showToast(fragment.getActivity(), message);
 		if (fragment.loadingDialog.isShowing()) {
 			fragment.loadingDialog.dismiss();
 		}

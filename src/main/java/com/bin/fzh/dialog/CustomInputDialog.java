@@ -21,8 +21,8 @@ public class CustomInputDialog extends DialogFragment implements
     private EditText idEditText;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 无边框
         setStyle(2,
                 // 背景色透明。
@@ -55,10 +55,10 @@ public class CustomInputDialog extends DialogFragment implements
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Touching outside the dialog does not cancel it.
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class CustomInputDialog extends DialogFragment implements
         // Both buttons take the same path, and neither reads the entered text.
         switch (v.getId()) {
             case R.id.btn_cancel:
-                a();
+                dismiss();
                 break;
             case R.id.btn_confirm:
-                a();
+                dismiss();
                 break;
         }
 

@@ -2,7 +2,7 @@ package com.bin.fzh.dialog;
 
 import android.content.DialogInterface;
 
-import com.bin.fzh.utils.PrefUtils;
+import com.bin.fzh.utils.PrefsUtils;
 
 class FontSizeSaver implements Runnable {
 	
@@ -23,7 +23,7 @@ class FontSizeSaver implements Runnable {
 	public void run() {
 		// A non-integer entry throws NumberFormatException here, and then the dismiss below is
 		// never reached.
-		PrefUtils.putInt(listener.context, "fontsize",
+		PrefsUtils.putInt(listener.context, "fontsize",
 				Integer.parseInt(listener.sizes[which]));
 
 		dialogInterface.dismiss();

@@ -3,7 +3,7 @@ package com.bin.fzh.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.bin.fzh.utils.PrefUtils;
+import com.bin.fzh.utils.PrefsUtils;
 
 final class SimpleStyleClickListener implements DialogInterface.OnClickListener {
 	
@@ -18,9 +18,9 @@ final class SimpleStyleClickListener implements DialogInterface.OnClickListener 
 		// Index 0 stores 0, and every other index stores 1. For example, picking the third entry
 		// stores 1.
 		if(which==0){
-			PrefUtils.putInt(context, "simplestyle",0);
+			PrefsUtils.putInt(context, "simplestyle",0);
 		}else{
-			PrefUtils.putInt(context, "simplestyle",1);
+			PrefsUtils.putInt(context, "simplestyle",1);
 		}
 	}
 }

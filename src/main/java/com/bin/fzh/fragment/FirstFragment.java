@@ -28,8 +28,8 @@ public class FirstFragment extends Fragment implements AdapterView.OnItemClickLi
     private static final int[] emptyIntArray = new int[0];
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

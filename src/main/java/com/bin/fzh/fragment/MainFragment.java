@@ -61,8 +61,8 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         System.out.println("-----loadFragment---------------" + pendingLoad);
     }
 
@@ -94,7 +94,7 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
         tabWidget.setSelectionChangedListener(this);
         // 从Intent中读取初始选项卡，并限制在0到3之间
 
-        int tabindex = r().getIntent().getIntExtra("tab", 0);
+        int tabindex = getActivity().getIntent().getIntExtra("tab", 0);
         // For example, tab=7 becomes 3 and tab=-2 becomes 0. A missing extra gives 0.
         if (tabindex < 0) {
             tabindex = 0;
@@ -111,9 +111,9 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
         // The fragments list is appended to and never reset. Tab indexes therefore line up with
         // list positions only if this block runs once.
         if (pendingLoad) {
-            fragmentManager = r().k();
+            fragmentManager = getActivity().getSupportFragmentManager();
 
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
@@ -134,11 +134,11 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
             fragments.add(profileFragment);
 
             for (int i = 0; i < fragments.size(); i++) {
-                ft.a(R.id.main_workarea, fragments.get(i));
-                ft.b(fragments.get(i));
+                ft.add(R.id.main_workarea, fragments.get(i));
+                ft.hide(fragments.get(i));
             }
-            ft.c(fragments.get(0));
-            ft.h();
+            ft.show(fragments.get(0));
+            ft.commit();
 
 
         }
@@ -152,14 +152,14 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
         // fragmentManager is assigned only in addFragments. A selection before that throws
         // NullPointerException. index must be 0 to 3.
         selectedTab = index;
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         for (int i = 0; i < fragments.size(); i++) {
-            ft.b(fragments.get(i));
+            ft.hide(fragments.get(i));
         }
 
-        ft.c(fragments.get(index));
-        ft.h();
+        ft.show(fragments.get(index));
+        ft.commit();
 
         // The "bottom bar" helpers call setHeadVisible. So tab 3 hides the head area and tabs 0 to
         // 2 show it.
@@ -188,18 +188,18 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
 
     // 空实现，不执行父类逻辑
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     public void setTitle(int resId) {
-        // Casting r() to BaseActivity throws ClassCastException when it is any other activity
+        // Casting getActivity() to BaseActivity throws ClassCastException when it is any other activity
         // type. The same applies to the helpers below.
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         base.titleView.setText(resId);
     }
 
     public void setTitle(String title) {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         base.titleView.setText(title);
     }
 
@@ -207,7 +207,7 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
      * 显示设置的图标
      */
     public void showSettingsIcon() {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         TextView img = base.getHomeButton();
         img.setVisibility(View.VISIBLE);
         img.setBackgroundResource(R.drawable.center_setting);
@@ -218,7 +218,7 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
      */
 
     public void updateStatusIcon() {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         TextView img = base.getHomeButton();
         img.setVisibility(View.VISIBLE);
         // Any text other than exactly "0" or "1" leaves the background unchanged, though the
@@ -231,18 +231,18 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
     }
 
     public void hideBottomBar() {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         base.setHeadVisible(false);
 
     }
 
     public void showBottomBar() {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         base.setHeadVisible(true);
     }
 
     public void hideRightIcon() {
-        BaseActivity base = (BaseActivity) r();
+        BaseActivity base = (BaseActivity) getActivity();
         TextView img = base.getHomeButton();
         img.setVisibility(View.GONE);
     }

@@ -15,6 +15,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 		CustomInputDialog dialog = new CustomInputDialog();
 		// A new dialog is created on every click, so repeated taps can stack several. The null tag
 		// means it cannot be found by tag later.
-		dialog.show(fragment.u(),null);
+		dialog.show(fragment.getFragmentManager(),null);
 	}
 }

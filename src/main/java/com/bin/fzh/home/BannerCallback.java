@@ -12,7 +12,7 @@ class BannerCallback extends JsonCallback<BennerBean> {
 	}
 
 	@Override
-	public void onResponse(BennerBean json) {
+	public void onSuccess(BennerBean json) {
 		if (json.getCodeState() == 1) {
 			home.bannerAdapter.setItems(json.getData());
 			// 设置flow轮播相关属性

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -46,22 +46,22 @@ public class DictionaryFragment extends BaseNavFragment implements View.OnClickL
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		g.a("DctionaryFragment");
 		g.b(getActivity());
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 		g.b("DctionaryFragment");
 		g.a(getActivity());
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (hidden) {
 			g.b("DctionaryFragment");
 		} else {
@@ -91,7 +91,7 @@ public class DictionaryFragment extends BaseNavFragment implements View.OnClickL
 	}
 
 	public void setupViewPager() {
-		viewPager.setAdapter(new TabPagerAdapter(v()));
+		viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 		// With three pages, a limit of 3 keeps every page alive once it is created, so switching
 		// tabs never destroys one.
 		viewPager.setOffscreenPageLimit(3);
@@ -128,7 +128,7 @@ public class DictionaryFragment extends BaseNavFragment implements View.OnClickL
 	 * The order of titles must match the cases in getItem: 0 is hanzi, 1 is pinyin, 2 is radical.
 	 * Its length sets the page count.
 	 */
-	public class TabPagerAdapter extends av {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 		private final String[] titles = { "汉字查找", "拼音查找", "部首查找" };
 
 		public TabPagerAdapter(FragmentManager fm) {

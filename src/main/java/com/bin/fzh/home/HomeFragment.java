@@ -140,20 +140,20 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		g.a("HomepageFragment");
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 		g.b("HomepageFragment");
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if (hidden) {
 			g.b("HomepageFragment");
 		} else {
@@ -179,17 +179,17 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder holder = getViewHolder(position, convertView, parent);
+			ViewHolder holder = createViewHolder(position, convertView, parent);
 			// This guards the modulo against an empty list, where position % 0 would throw. With 3
 			// items, position 3001 shows index 1.
 			if (items.size() != 0) {
-				convert(holder, (BennerItemBean) this.getItem(position % items.size()));
+				bindItem(holder, (BennerItemBean) this.getItem(position % items.size()));
 			}
 			return holder.getConvertView();
 		}
 
 		@Override
-		public void convert(ViewHolder holder, final BennerItemBean item) {
+		public void bindItem(ViewHolder holder, final BennerItemBean item) {
 			ImageView imageView = (ImageView) holder.getView(R.id.iv_advertisement);
 			holder.setImageUrl(R.id.iv_advertisement, item.getSrc());
 			// Only an item with a non-blank href opens the detail screen, and the href is passed
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	 */
 	private void loadBanner() {
 		if (loadingDialog == null) {
-			loadingDialog = ProgressDialog.show(getActivity(), null, b(R.string.text_load_ing), false, true);
+			loadingDialog = ProgressDialog.show(getActivity(), null, getString(R.string.text_load_ing), false, true);
 		}
 		VolleyHttpUtil.get(SystemConst.INDEX_BENNER_URL, new BannerCallback(this), new ToastErrorCallback(getActivity()));
 		if (loadingDialog != null) {
@@ -343,8 +343,8 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Deletes the downloaded APK if it exists. A later download writes a fresh copy.
 		File file = new File(Environment.getExternalStorageDirectory(), apkFileName);
 		if (file.exists()) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +116,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 		}
 	}
 
-	public class IndustryPagerAdapter extends av {
+	public class IndustryPagerAdapter extends FragmentPagerAdapter {
 		public IndustryPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -150,7 +150,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onResultSuccess(String result) {
 
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -182,7 +182,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onResultFail(String result) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -190,12 +190,12 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onRequestFinished() {
+	public void onRequestCancel() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		requester.client.k();
+		requester.httpHandler.k();
 	}
 
 }

@@ -30,7 +30,7 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.view.roundimageview.RoundedImageView;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.umeng.a.g;
 
@@ -105,7 +105,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		f_2.a(this, rootView);
 		rightText.setBackgroundResource(R.drawable.center_setting);
 
-		titleText.setText(b(R.string.top_title_center));
+		titleText.setText(getString(R.string.top_title_center));
 		rightText.setVisibility(View.VISIBLE);
 	}
 
@@ -120,10 +120,10 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 			scrollView.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.GONE);
 			if (firstLoad) {
-				d_2.a().a("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),
+				ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),
 						avatarView);
 
-				nameText.setText(b(R.string.center_say_hello)
+				nameText.setText(getString(R.string.center_say_hello)
 						+ PrefsUtils.getString(getActivity(), "name", ""));
 				firstLoad = false;
 			}
@@ -217,8 +217,8 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		switch (resultCode) {
 		case requestUserInfoCode:
 			//刷新个人信息界面。
-			d_2.a().a("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),avatarView);
-			nameText.setText(b(R.string.center_say_hello)+ PrefsUtils.getString(getActivity(), "name", ""));
+			ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),avatarView);
+			nameText.setText(getString(R.string.center_say_hello)+ PrefsUtils.getString(getActivity(), "name", ""));
 			break;
 
 		}
@@ -231,7 +231,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onResultSuccess(String result) {
 
 		LogUtils.e("onResultSuccess", "个人信息获取："+result);
 		Gson gson = new Gson();
@@ -252,12 +252,12 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onFailure(String result) {
+	public void onResultFail(String result) {
 
 	}
 
 	@Override
-	public void onRequestFinished() {
+	public void onRequestCancel() {
 
 	}
 }

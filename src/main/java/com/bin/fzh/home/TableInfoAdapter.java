@@ -23,7 +23,7 @@ class TableInfoAdapter extends BaseItemAdapter<TableInfoBean> {
 	}
 
 	@Override
-	public void convert(ViewHolder helper, TableInfoBean item) {
+	public void bindItem(ViewHolder helper, TableInfoBean item) {
 		helper.setText2(R.id.tv_table_name, item.getTablename());
 		helper.setText2(R.id.tv_table_time,
 				DateUtils.formatDate(item.getTime()));

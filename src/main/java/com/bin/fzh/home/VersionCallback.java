@@ -14,7 +14,7 @@ class VersionCallback extends JsonCallback<VersionBean> {
 	}
 
 	@Override
-	public void onResponse(VersionBean json) {
+	public void onSuccess(VersionBean json) {
 		if (json.getCodeState() == 1) {
 			// Only the first entry is read. Any server version that differs from the installed
 			// one, in either direction, brings up the update dialog.

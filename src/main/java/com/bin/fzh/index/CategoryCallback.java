@@ -22,7 +22,7 @@ class CategoryCallback extends JsonCallback<CategoryBean> {
 		 // A code other than 1 shows retmsg and leaves the category list and title unchanged.
 		 if (bean.getCodeState() != 1) {
 			 
-		 LogUtils.showMessage(sceneDialogFragment.r(), bean.getRetmsg());
+		 LogUtils.showToast(sceneDialogFragment.getActivity(), bean.getRetmsg());
 		 } else {
 		 
 		 List<CategoryBean.CategoryEntity> items = bean.getData();

@@ -11,9 +11,9 @@ class CategoryLoadCallback extends JsonCallback<CategoryBean> {
 	/**
 	 * 父类
 	 */
-	final SceneDailogFragment sceneDailogFragment;
+	final SceneDialogFragment sceneDailogFragment;
 
-	CategoryLoadCallback(SceneDailogFragment dailogFragment) {
+	CategoryLoadCallback(SceneDialogFragment dailogFragment) {
 		this.sceneDailogFragment=dailogFragment;
 	}
 
@@ -23,7 +23,7 @@ class CategoryLoadCallback extends JsonCallback<CategoryBean> {
 		// the get(0) calls below.
 		if (bean.getCodeState() != 1 || bean.getData() == null
 				|| bean.getData().size() <= 0) {
-			LogUtils.showMessage(sceneDailogFragment.r(), bean.getRetmsg());
+			LogUtils.showToast(sceneDailogFragment.getActivity(), bean.getRetmsg());
 		} else {
 			List<CategoryBean.CategoryEntity> items = bean.getData();
 			

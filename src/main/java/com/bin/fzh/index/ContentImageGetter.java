@@ -9,10 +9,10 @@ import android.text.Html;
  * Image getter for Html.fromHtml that loads each img source through the fragment's imageLoader.
  */
 class ContentImageGetter implements Html.ImageGetter{
-	final SceneDailogFragment sceneDailogFragment;
+	final SceneDialogFragment sceneDailogFragment;
 	
 	
-	ContentImageGetter(SceneDailogFragment dailogFragment) {
+	ContentImageGetter(SceneDialogFragment dailogFragment) {
 		super();
 		sceneDailogFragment=dailogFragment;
 	}

@@ -33,10 +33,10 @@ class FirstCategoryAdapter extends
 		// Colors change only when the adapter is notified after a selection.
 		if (sceneDialogFragment.currentFirCategory.equals(itemBean
 				.getId())) {
-			textView.setTextColor(sceneDialogFragment.t().getColor(
+			textView.setTextColor(sceneDialogFragment.getResources().getColor(
 					R.color.index_bule));
 		} else
-			textView.setTextColor(sceneDialogFragment.t().getColor(
+			textView.setTextColor(sceneDialogFragment.getResources().getColor(
 					R.color.android_black));
 	}
 }

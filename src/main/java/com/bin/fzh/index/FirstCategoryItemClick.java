@@ -12,9 +12,9 @@ class FirstCategoryItemClick implements AdapterView.OnItemClickListener {
 	/**
 	 * 父类
 	 */
-	final SceneDailogFragment sceneDailogFragment;
+	final SceneDialogFragment sceneDailogFragment;
 
-	FirstCategoryItemClick(SceneDailogFragment dailogFragment) {
+	FirstCategoryItemClick(SceneDialogFragment dailogFragment) {
 		this.sceneDailogFragment=dailogFragment;
 	}
 

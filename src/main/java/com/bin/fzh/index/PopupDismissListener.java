@@ -17,12 +17,12 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 	public void onDismiss() {
 		System.out.println("-------------");
 		//Activity背景变白，取消阴影
-		WindowManager.LayoutParams lp = sceneDialogFragment.r()
+		WindowManager.LayoutParams lp = sceneDialogFragment.getActivity()
 				.getWindow().getAttributes();
 		// Undoes the 0.5 dimming applied when the popup opened, and returns the arrow to its down
 		// state.
 		lp.alpha = 1f;
-		sceneDialogFragment.r().getWindow().setAttributes(lp);
+		sceneDialogFragment.getActivity().getWindow().setAttributes(lp);
 
 		sceneDialogFragment.selectTitleView
 				.setBackgroundResource(R.drawable.icon_arrow_down_sel);

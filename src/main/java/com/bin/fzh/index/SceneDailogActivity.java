@@ -1,6 +1,6 @@
 package com.bin.fzh.index;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
@@ -18,9 +18,9 @@ public class SceneDailogActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// The page body is a fragment placed into fl_base of the shared activity_base layout.
-		az transaction = k().a();
-		transaction.b(R.id.fl_base, new SceneDailogFragment());
-		transaction.h();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fl_base, new SceneDialogFragment());
+		transaction.commit();
 		setHeadVisible(true);
 	}
 

@@ -155,7 +155,7 @@ public class SceneDialogFragment extends BaseFragment implements
 
 		// Created here, before any row is bound, because SceneImageGetter loads emoticons through
 		// it.
-		imageLoader = new AsyncImageLoader(r());
+		imageLoader = new AsyncImageLoader(getActivity());
 
 		// 缓存 一级分类的popewindow
 
@@ -179,26 +179,26 @@ public class SceneDialogFragment extends BaseFragment implements
 
 		// Created only once, so later calls reuse the same dialog.
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialogs.createLoadingDialog(r(),
-					r().getResources().getString(
+			loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(),
+					getActivity().getResources().getString(
 							R.string.toast_loadingdata));
 		}
 
-		mp3Player = new AudioPlayerManager(r());
+		mp3Player = new AudioPlayerManager(getActivity());
 
 		// 适配器
 		firstCategoryAdapter = new FirstCategoryAdapter(this,
-				r(),
+				getActivity(),
 				firstCategories, R.layout.first_categcory_item);
 		// The adapters start on the field lists. When a field is reassigned, setItems is needed to
 		// re-point the adapter.
 		secondCategoryAdapter = new SecondCategoryAdapter(this,
-				r(),
+				getActivity(),
 				secondCategories, R.layout.sec_category_item);
 
 		secondCategoryList.setAdapter(secondCategoryAdapter);
 		sceneAdapter = new SceneDialogAdapter(this,
-				r(), sceneItems,
+				getActivity(), sceneItems,
 				R.layout.dailog_list_item);
 		sceneGridView.setAdapter(sceneAdapter);
 		// Must follow the creation of firstCategoryAdapter, which the popup list is bound to.
@@ -207,8 +207,8 @@ public class SceneDialogFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		loadCategories(SystemConst.CATEGORY_URL); // 加载分类
 	}
 
@@ -231,7 +231,7 @@ public class SceneDialogFragment extends BaseFragment implements
 	private void setupPopupList() {
 		isFristIn = false;
 		//获取parentview
-		LinearLayout view = (LinearLayout) LayoutInflater.from(r()).inflate(
+		LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.popuwin_list, null);
 		ListView listview = (ListView) view.findViewById(R.id.lv_fist_title); 
 		listview.setAdapter(firstCategoryAdapter);
@@ -240,6 +240,11 @@ public class SceneDialogFragment extends BaseFragment implements
 		//将该视图添加到popwindow的view中  
 		popupWindow.setContentView(view);
 		popupWindow.update();
+	}
+
+	void updateFirstCategories(List<CategoryBean.CategoryEntity> categories) {
+		firstCategoryAdapter.setItems(categories);
+		firstCategoryAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -293,11 +298,11 @@ public class SceneDialogFragment extends BaseFragment implements
 			ColorDrawable cd = new ColorDrawable(0);
 			popupWindow.setBackgroundDrawable(cd);
 			// 下面是popuwindow出现，Activity背景透明
-			WindowManager.LayoutParams lp = r().getWindow()
+			WindowManager.LayoutParams lp = getActivity().getWindow()
 					.getAttributes();
 			// Dims the activity while the popup is open. PopupDismissListener sets it back to 1.
 			lp.alpha = 0.5f;
-			r().getWindow().setAttributes(lp);
+			getActivity().getWindow().setAttributes(lp);
 
 			popupWindow.showAsDropDown(titleLayout, 0, 0);
 			break;
@@ -310,10 +315,10 @@ public class SceneDialogFragment extends BaseFragment implements
 			ColorDrawable cd = new ColorDrawable(0);
 			popupWindow.setBackgroundDrawable(cd);
 			// 下面是popuwindow出现，Activity背景透明
-			WindowManager.LayoutParams lp = r().getWindow()
+			WindowManager.LayoutParams lp = getActivity().getWindow()
 					.getAttributes();
 			lp.alpha = 0.5f;
-			r().getWindow().setAttributes(lp);
+			getActivity().getWindow().setAttributes(lp);
 
 			popupWindow.showAsDropDown(titleLayout, 0, 0);
 			break;
@@ -361,7 +366,7 @@ public class SceneDialogFragment extends BaseFragment implements
 	 * @param url
 	 */
 	private void loadCategories(String url) {
-		VolleyHttpUtil.init(r());
+		VolleyHttpUtil.init(getActivity());
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
@@ -385,14 +390,14 @@ public class SceneDialogFragment extends BaseFragment implements
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		VolleyHttpUtil.init(r());
+		VolleyHttpUtil.init(getActivity());
 		VolleyHttpUtil.get(url, new JsonCallback<SecondcategoryBean>() {
 
 			@Override
 			public void onSuccess(SecondcategoryBean bean) {
 				if (bean.getCodeState() != 1 || bean.getData() == null
 						|| bean.getData().size() <= 0) {
-					LogUtils.showMessage(r(), bean.getRetmsg());
+					LogUtils.showToast(getActivity(), bean.getRetmsg());
 				} else {
 					// This replaces the list object, so setItems re-points the adapter to it. Then
 					// the first second-category's first page is loaded.
@@ -416,7 +421,7 @@ public class SceneDialogFragment extends BaseFragment implements
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		VolleyHttpUtil.init(r());
+		VolleyHttpUtil.init(getActivity());
 		// Success goes to SceneDataCallback and failure to SceneRefreshErrorCallback.
 		VolleyHttpUtil.get(url, new SceneDataCallback(this), new SceneRefreshErrorCallback(this));
 		if (loadingDialog.isShowing()) {

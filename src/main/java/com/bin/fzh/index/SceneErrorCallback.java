@@ -16,6 +16,6 @@ class SceneErrorCallback extends ErrorCallback {
 		if (sceneDialogFragment.loadingDialog.isShowing()) {//加载框消失
 			sceneDialogFragment.loadingDialog.dismiss();
 		}
-		LogUtils.showMessage(sceneDialogFragment.r(), msg);
+		LogUtils.showToast(sceneDialogFragment.getActivity(), msg);
 	}
 }

@@ -40,14 +40,14 @@ BaseItemAdapter<SecondcategoryBean.SecondcategoryEntity> {
 		// earlier values.
 		if (holder.getPosition() == sceneDialogFragment.secondPosition) {
 			holder.getConvertView().setBackgroundColor(
-					sceneDialogFragment.t().getColor(R.color.white_text_color));
+					sceneDialogFragment.getResources().getColor(R.color.white_text_color));
 			
-			textView.setTextColor(sceneDialogFragment.t().getColor(R.color.index_bule));
+			textView.setTextColor(sceneDialogFragment.getResources().getColor(R.color.index_bule));
 			tvTitle.setVisibility(View.VISIBLE);
 		} else {
 			holder.getConvertView().setBackgroundColor(
-					sceneDialogFragment.t().getColor(R.color.divider1_color_e6));
-			textView.setTextColor(sceneDialogFragment.t().getColor(
+					sceneDialogFragment.getResources().getColor(R.color.divider1_color_e6));
+			textView.setTextColor(sceneDialogFragment.getResources().getColor(
 					R.color.android_black));
 			tvTitle.setVisibility(View.GONE);
 		}

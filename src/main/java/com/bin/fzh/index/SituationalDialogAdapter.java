@@ -20,14 +20,14 @@ BaseItemAdapter<SituationalDialogBean.SituationalDialogEntity> {
 	/**
 	 * 父类
 	 */
-	final SceneDailogFragment sceneDailogFragment;
+	final SceneDialogFragment sceneDailogFragment;
 	
 	/**
 	 * One getter shared by every row, so all rows resolve embedded images the same way.
 	 */
 	final Html.ImageGetter URLImageGetter;
 	
-	SituationalDialogAdapter(SceneDailogFragment dailogFragment,
+	SituationalDialogAdapter(SceneDialogFragment dailogFragment,
 			Context context,
 			List<SituationalDialogBean.SituationalDialogEntity> items, int layoutRes,
 			Html.ImageGetter urlImageGetter) {

@@ -1,7 +1,7 @@
 package com.bin.fzh.index;
 
 import android.content.Intent;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.bin.fzh.R;
@@ -34,9 +34,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        az transaction = k().a();
-        transaction.b(R.id.fl_base, new WebFragment());
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_base, new WebFragment());
+        transaction.commit();
         setHeadVisible(true);
     }
 

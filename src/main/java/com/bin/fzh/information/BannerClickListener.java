@@ -22,18 +22,18 @@ class BannerClickListener implements ChildViewPager.OnSingleTouchListener{
         String href = fragment.bannerList.get(index).getHref();
         // 详情页
         if (fragment.isDigits(href)) {
-            Intent intent = new Intent(fragment.r(), InformationDetailActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), InformationDetailActivity.class);
             intent.putExtra("id", href);
-            fragment.r().startActivity(intent);
+            fragment.getActivity().startActivity(intent);
         } else {
             if (href.split("=").length < 2) {
                 return;
             }
             String id = href.split("=")[1];
             if (href.indexOf("industy/index?id=") != -1) {
-                Intent intent = new Intent(fragment.r(), InformationDetailActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), InformationDetailActivity.class);
                 intent.putExtra("id", id);
-                fragment.r().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
             }
         }
     }

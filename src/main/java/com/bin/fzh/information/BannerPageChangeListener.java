@@ -2,7 +2,7 @@ package com.bin.fzh.information;
 
 import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements ViewPager.f{
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener{
     final GovernmentInfoFragment fragment;
 
     BannerPageChangeListener(GovernmentInfoFragment fragment) {
@@ -10,18 +10,18 @@ class BannerPageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Shows a 1-based index. For example, position 600001 with 3 banners gives "2/3".
         fragment.bannerIndicator.setText(((position % fragment.bannerList.size()) + 1) + "/" + fragment.bannerList.size());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only dragging pauses auto-scroll. Idle and settling both let it resume.
         switch (state) {
             case 0: // idle

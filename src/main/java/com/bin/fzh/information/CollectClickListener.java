@@ -35,7 +35,7 @@ class CollectClickListener implements View.OnClickListener{
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 // collection_id is the article id the detail screen was opened with.
-                map.put("customer_id", PrefsUtils.getString3(activity, "id", ""));
+                map.put("customer_id", PrefsUtils.getString(activity, "id", ""));
                 map.put("collection_id", activity.getIntent().getStringExtra("id"));
                 map.put("type", "1");
                 activity.httpTask = new HttpRequest(activity);
@@ -45,7 +45,7 @@ class CollectClickListener implements View.OnClickListener{
             } else {
                 activity.requestType = "2";
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("customer_id", PrefsUtils.getString3(activity.activity, "id", ""));
+                map.put("customer_id", PrefsUtils.getString(activity.activity, "id", ""));
                 map.put("collection_id", activity.getIntent().getStringExtra("id"));
                 map.put("type", "1");
 

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.RegisterCallback;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.timeset.view.PulltoRefreshListView;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
 
         ListView mListView = refreshListView.getRefreshableView();
         // 工农资讯头 的 轮播图
-        View headerView = r().getLayoutInflater().inflate(R.layout.info_government_info_head, null);
+        View headerView = getActivity().getLayoutInflater().inflate(R.layout.info_government_info_head, null);
         // Header rows come before data rows in ListView positions, which is why
         // InfoItemClickListener subtracts from the clicked position. It is added before setAdapter
         // because older ListView versions reject headers added afterwards.
@@ -128,7 +128,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
         localInfoContainer = (LinearLayout) headerView.findViewById(R.id.ll_local_info);
         moreNativeText = (TextView) headerView.findViewById(R.id.tv_more_native);
         // 其他区域资讯列表 Adapter
-        infoAdapter = new IndustryInfoAdapter(r(), otherList, R.layout.industry_info_item);
+        infoAdapter = new IndustryInfoAdapter(getActivity(), otherList, R.layout.industry_info_item);
         // otherList is handed to the adapter here and is afterwards only cleared and refilled,
         // never reassigned.
         refreshListView.setAdapter(infoAdapter);
@@ -140,23 +140,23 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
      */
     @Override
     protected void initData() {// 初始化参数
-        // Lets BannerAutoScrollTask advance. i() clears it again.
+        // Lets BannerAutoScrollTask advance. onStop() clears it again.
         pageVisible = true;
         // 重设 typeId , 获取 工农Fragment 的typeId
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         typeId = bundle.getString("typeId");
         typeName = bundle.getString("typeName");
 
         // 初始化 regionId , 获取工农信息上选中地区的regionId
-        if (PrefsUtils.getBoolean2(r(), "isLogin", false)) {
+        if (PrefsUtils.getBoolean(getActivity(), "isLogin", false)) {
             // Logged-in users use city_id and guests use currentDistactId. Both default to "0".
-            regionId = PrefsUtils.getString3(r(), "city_id", "0");
+            regionId = PrefsUtils.getString(getActivity(), "city_id", "0");
         }else{
-            regionId = PrefsUtils.getString3(r(), "currentDistactId", "0");
+            regionId = PrefsUtils.getString(getActivity(), "currentDistactId", "0");
             // An empty or all-digit currentDistactId counts as unusable. The local tabs are hidden
             // and regionVaild is cleared, so 本地服务 asks for non-local items. regionId still holds
             // the value read above.
-            if(TextUtils.isEmpty(PrefsUtils.getString3(r(), "currentDistactId", "")) || isDigits(PrefsUtils.getString3(r(), "currentDistactId", "")) ){
+            if(TextUtils.isEmpty(PrefsUtils.getString(getActivity(), "currentDistactId", "")) || isDigits(PrefsUtils.getString(getActivity(), "currentDistactId", "")) ){
                 localLayout.setVisibility(View.GONE);
                 nativeLayout.setVisibility(View.GONE);
                 regionVaild = false;
@@ -219,7 +219,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
         }
         // 发起请求
         requestTask = null;
-        requestTask = new HttpRequest(r());
+        requestTask = new HttpRequest(getActivity());
         requestTask.setCallback((RegisterCallback) this);
         requestTask.send(com.b.a.e.b.c_2.a_2.POST, urls, list);
     }
@@ -238,7 +238,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
     // 设置Banner
     public void setupBanner() {
         // Runs after each non-empty banner response and builds a new adapter each time.
-        al fragmentManager = v();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // Keeps three pages on each side alive, so neighbouring banners are ready when auto-scroll
         // moves on.
         bannerPager.setOffscreenPageLimit(3);
@@ -264,17 +264,17 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
     }
 
     // Banner适配器
-    class BannerPagerAdapter extends av {
+    class BannerPagerAdapter extends FragmentPagerAdapter {
         /**
          * Maps any of the VIRTUAL_PAGE_COUNT positions onto bannerList and builds a new
          * BannerFragment for each.
          */
-        public BannerPagerAdapter(al fragmentManager) {
+        public BannerPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // bannerList must be non-empty here, or the modulo divides by zero. For example,
             // position 600004 with 3 banners gives index 1.
             int index = position % bannerList.size();
@@ -286,7 +286,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return VIRTUAL_PAGE_COUNT;
         }
     }
@@ -314,7 +314,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             if (i == 2) {
                 break;
             }
-            ViewHolder local_info_holder = ViewHolder.get(r(), null, null, R.layout.industry_info_item, i);
+            ViewHolder local_info_holder = ViewHolder.get(getActivity(), null, null, R.layout.industry_info_item, i);
             local_info_holder.setText2(R.id.tv_industry_title, localList.get(i).getTitle());// 设置资讯标题
             local_info_holder.setText2(R.id.tv_industry_content, localList.get(i).getAbs());
             local_info_holder.setText2(R.id.tv_industry_time, localList.get(i).getPubtime());
@@ -325,7 +325,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                 image_industry_info.setVisibility(View.GONE);
             } else {
                 image_industry_info.setVisibility(View.VISIBLE);
-                d_2.a().a("http://203.0.113.10/fzhDictionary/" + localList.get(i).getImg(), image_industry_info);
+                ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + localList.get(i).getImg(), image_industry_info);
             }
             ImageView generalize = (ImageView) local_info_holder.getView(R.id.iv_industry_generalize);
             // Only "1" shows the iv_industry_generalize icon. Any other value hides it.
@@ -348,7 +348,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             case R.id.tv_more_native://更多本地信息
                 // Shows a toast when there is no local info.
                 if (localList == null || localList.size() <= 0) {
-                    LogUtils.showToast(r(), b(R.string.toast_more_info_null));
+                    LogUtils.showToast(getActivity(), getString(R.string.toast_more_info_null));
                     break;
                 }
                 break;
@@ -366,7 +366,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             progressDialog.dismiss();
             progressDialog = null;
         }
-        LogUtils.log("string+string" + string);
+        LogUtils.d("string+string" + string);
 
         Gson gson = new Gson();
         try {
@@ -410,10 +410,10 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                     }
 
                 } else {
-                    LogUtils.showToast(r(), model.getMessage());
+                    LogUtils.showToast(getActivity(), model.getMessage());
                 }
             } else {
-                LogUtils.showToast(r(), model.getMessage());
+                LogUtils.showToast(getActivity(), model.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -470,14 +470,14 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             map.put("pagesize", "10");
             map.put("pageindex", "" + pageIndex);
             requestTask = null;
-            requestTask = new HttpRequest(r());
+            requestTask = new HttpRequest(getActivity());
             requestTask.setCallback((ResultCallback) this);
             requestTask.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.INDUSTRY_INFO_LIST_URL, map);
         }
     }
 
     @Override
-    public void onRequestSuccess(String string) {
+    public void onResultSuccess(String string) {
         // Handles load-more replies by appending the new page to otherList.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -498,10 +498,10 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                     refreshListView.setmList(model.getData().getDatalist());
                     refreshListView.updateLoadState();
                 } else {
-                    LogUtils.showToast(r(), model.getMessage());
+                    LogUtils.showToast(getActivity(), model.getMessage());
                 }
             } else {
-                LogUtils.showToast(r(), model.getMessage());
+                LogUtils.showToast(getActivity(), model.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -509,7 +509,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestFailure(String string) {
+    public void onResultFail(String string) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -518,20 +518,19 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestError() {
+    public void onRequestCancel() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        refreshListView.onLoadFailed();
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         // Cleared before the base call. The pending auto-scroll task stops at its next run that is
         // not during a drag.
         pageVisible = false;
-        super.i();
+        super.onStop();
     }
 
     /**

@@ -12,11 +12,11 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener{
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(fragment.r(), InformationDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), InformationDetailActivity.class);
         intent.putExtra("typeName", fragment.typeName);
         // Subtracts 2 for the rows above the data, one of them the header from initView. Position
         // 2 opens otherList[0].
         intent.putExtra("id", fragment.otherList.get(position - 2).getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

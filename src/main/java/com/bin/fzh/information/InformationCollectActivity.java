@@ -70,14 +70,14 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 		case R.id.tv_collect_btn:
 			// 发送收藏请求
 			HashMap<String, String> paramsLogin = new HashMap<String, String>();
-			paramsLogin.put("customer_id", PrefsUtils.getString3(this, "id", ""));
+			paramsLogin.put("customer_id", PrefsUtils.getString(this, "id", ""));
 			paramsLogin.put("collection_id", getIntent().getStringExtra("collection_id"));
 			paramsLogin.put("type", "1");
-			LogUtils.e("onClick", "customer_id" + PrefsUtils.getString3(this, "id", "") + "  collection_id"
+			LogUtils.e("onClick", "customer_id" + PrefsUtils.getString(this, "id", "") + "  collection_id"
 					+ getIntent().getStringExtra("collection_id") + "   type1");
 			httpTask = new HttpRequest(this);
 			httpTask.setCallback(this);
-			httpTask.request(c_2.a_2.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, paramsLogin);
+			httpTask.send(c_2.a_2.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, paramsLogin);
 			break;
 		case R.id.tv_cancle:
 			finish();
@@ -109,11 +109,13 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onResultFailure(String result) {
+	public void onResultFail(String result) {
 	}
 
 	@Override
-	public void onRequestEnd() {
-		loadingHelper.loadingView.dismiss();
+	public void onRequestCancel() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.webkit.JavascriptInterface;
@@ -74,7 +73,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 			internetList.add(map);
 			Intent intent_photo = new Intent(activity, ImagePagerActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putParcelableArrayList("arrayList", (ArrayList<? extends Parcelable>) internetList);
+			bundle.putSerializable("arrayList", (ArrayList<Map<String, String>>) internetList);
 			intent_photo.putExtras(bundle);
 			intent_photo.putExtra("IMAGE_POSITION", 0);
 			activity.startActivity(intent_photo);
@@ -114,7 +113,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 	String pendingSource = "";
 	String title = "";
 
-	private Handler handler = new DetailHandler(this);
+	private Handler handler = new InformationDetailHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +139,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 		contentWebView.setLongClickable(false);
 		contentWebView.setHorizontalScrollBarEnabled(false);
 		contentWebView.setVerticalScrollBarEnabled(false);
-		contentWebView.setWebChromeClient(new DetailChromeClient(this));
+		contentWebView.setWebChromeClient(new InformationWebChromeClient(this));
 
 		shareView = getLayoutInflater().inflate(R.layout.dialog_cotent_share, null);
 		shareWindow = new PopupWindow(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -159,12 +158,12 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 		collectText = (TextView) shareView.findViewById(R.id.collectTextView);
 		cancelText = (TextView) shareView.findViewById(R.id.cancelTextView);
 
-		shareWindow.setTouchInterceptor(new shareTouchListener(this));
+		shareWindow.setTouchInterceptor(new OutsideTouchListener(this));
 	}
 
 	@Override
 	protected void initListeners() {
-		isLogin = PrefsUtils.getBoolean2(this, "isLogin", false);
+		isLogin = PrefsUtils.getBoolean(this, "isLogin", false);
 
 		if (firstLoad == true) {
 			// 首次加载需要请求接口
@@ -174,16 +173,16 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 			HashMap<String, String> paramsRequest = new HashMap<String, String>();
 			paramsRequest.put("id", getIntent().getStringExtra("id"));
 			if (isLogin == true) {
-				paramsRequest.put("uid", PrefsUtils.getString3(this, "id", ""));
+				paramsRequest.put("uid", PrefsUtils.getString(this, "id", ""));
 				LogUtils.e("initValue111",
-						"id:" + getIntent().getStringExtra("id") + "   uid:" + PrefsUtils.getString3(this, "id", ""));
+						"id:" + getIntent().getStringExtra("id") + "   uid:" + PrefsUtils.getString(this, "id", ""));
 			}
 			LogUtils.e("initValue222",
-					"id:" + getIntent().getStringExtra("id") + "   uid:" + PrefsUtils.getString3(this, "id", ""));
+					"id:" + getIntent().getStringExtra("id") + "   uid:" + PrefsUtils.getString(this, "id", ""));
 			httpTask = new HttpRequest(this);
 			httpTask.setCallback(this);
 			// 发送请求
-			httpTask.request(c_2.a_2.POST, SystemConst.INDUSTRY_INFO_DETAIL_URL, paramsRequest);
+			httpTask.send(c_2.a_2.POST, SystemConst.INDUSTRY_INFO_DETAIL_URL, paramsRequest);
 		}
 	}
 
@@ -203,14 +202,14 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 
 	@Override
 	protected void initOthers() {
-		collectText.setOnClickListener(new collectClickListener(this));
-		cancelText.setOnClickListener(new cancelClickListener(this));
-		weChatCircleLayout.setOnClickListener(new weChatCircleClickListener(this));
-		weChatLayout.setOnClickListener(new weChatClickListener(this));
-		weiboLayout.setOnClickListener(new weiboClickListener(this));
-		qqLayout.setOnClickListener(new qqClickListener(this));
-		rightText.setOnClickListener(new shareClickListener(this));
-		backText.setOnClickListener(new backClickListener(this));
+		collectText.setOnClickListener(new CollectClickListener(this));
+		cancelText.setOnClickListener(new DismissPopupClickListener(this));
+		weChatCircleLayout.setOnClickListener(new ShareClickListener(this));
+		weChatLayout.setOnClickListener(new WeixinShareClickListener(this));
+		weiboLayout.setOnClickListener(new WeiboShareClickListener(this));
+		qqLayout.setOnClickListener(new QqShareClickListener(this));
+		rightText.setOnClickListener(new SharePopupOpenListener(this));
+		backText.setOnClickListener(new FinishClickListener(this));
 	}
 
 	@Override
@@ -307,7 +306,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 
 
 	@Override
-	public void onResultFailure(String result) {
+	public void onResultFail(String result) {
 		if (progressDialog != null) {
 			// 已有就先取消原有的
 			progressDialog.dismiss();
@@ -317,13 +316,12 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 	}
 
 	@Override
-	public void onRequestEnd() {
+	public void onRequestCancel() {
 		if (progressDialog != null) {
 			// 已有就先取消原有的
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		loadingHelper.loadingView.dismiss();
 	}
 
 	private class DetailWebViewClient extends WebViewClient {

@@ -14,11 +14,11 @@ class LocalInfoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.r(), InformationDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), InformationDetailActivity.class);
         intent.putExtra("typeName", fragment.typeName);
         // position was fixed when the row was built, but localList is read at click time, so it
         // must still hold that index.
         intent.putExtra("id", fragment.localList.get(position).getId());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

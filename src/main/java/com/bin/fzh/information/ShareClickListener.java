@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
         // in instead of sharing.
         activity.pendingSource = "qq";
         // A missing "isLogin" preference counts as logged out.
-        if (PrefsUtils.getBoolean2(activity, "isLogin", false)) {
+        if (PrefsUtils.getBoolean(activity, "isLogin", false)) {
             activity.progressLoader.share(
                     activity.title,
                     ShareConstants.mDescription,

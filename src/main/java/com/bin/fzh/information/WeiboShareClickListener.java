@@ -22,7 +22,7 @@ class WeiboShareClickListener implements View.OnClickListener {
         // Recorded before the login check, so it is set even when the user is sent to log in
         // instead.
         activity.pendingSource = "weibo";
-        if (PrefsUtils.getBoolean2(activity, "isLogin", false)) {
+        if (PrefsUtils.getBoolean(activity, "isLogin", false)) {
             // The share link carries the current article id and type=1.
             activity.progressLoader.shareToWeibo(activity.title, ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share?id="
                     + activity.getIntent().getStringExtra("id") + "&type=1");

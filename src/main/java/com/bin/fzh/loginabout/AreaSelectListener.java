@@ -40,21 +40,21 @@ class AreaSelectListener implements TimeSetDialog.OnTimeSetListener {
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{provinceName});
         c01.moveToFirst();
         activity.provinceId=c01.getString(c01.getColumnIndex("region_id"));//获取到省的Id
-        LogUtils.log("msg", "province(省号)："+activity.provinceId);
+        LogUtils.e("msg", "province(省号)："+activity.provinceId);
             
         //查询对应id--市号
         checksql="select * from mp_region where parent_id=? and region_name=?";
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{activity.provinceId, cityName});
         c01.moveToFirst();
         activity.cityId=c01.getString(c01.getColumnIndex("region_id"));//获取到城市的id
-        LogUtils.log("msg", "province(市号)："+activity.cityId);
+        LogUtils.e("msg", "province(市号)："+activity.cityId);
               
         //查询对应id--区（县）号
         checksql="select * from mp_region where parent_id=? and region_name like ?";
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{activity.cityId, xianName + "%"});
         c01.moveToFirst();
         activity.countryId=c01.getString(c01.getColumnIndex("region_id"));//获取到区（县）的id
-        LogUtils.log("msg", "province(区（县）号)："+activity.countryId);
+        LogUtils.e("msg", "province(区（县）号)："+activity.countryId);
                
       } catch (Exception e) {
         // On a failure such as no matching row, ids set before it keep their new values and the

@@ -112,7 +112,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 				params.put("telphone", phoneEdit.getText().toString().trim());
 				params.put("valide_code", codeEdit.getText().toString().trim());
 				httpRequest = new HttpRequest(this);
-				httpRequest.setResultCallback(this);
+				httpRequest.setCallback(this);
 				httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.CHECKOUT_VCODE_URL,
 						params);
 			}
@@ -134,7 +134,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("telphone", phoneNum);
 			httpRequest = new HttpRequest(this);
-			httpRequest.setResultCallback(this);
+			httpRequest.setCallback(this);
 			httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
 					SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL,
 					params);
@@ -166,7 +166,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 								.toString().trim());
 						// This screen stays open. FoundPwdActivity finishes it later through
 						// instance.
-						IntentUtils.startActivityWithExtras(this, FoundPwdActivity.class,
+						IntentUtils.startActivity(this, FoundPwdActivity.class,
 								params);
 
 					}
@@ -196,7 +196,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		dialogHelper.httpHandler.k();
+		httpRequest.httpHandler.k();
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class FoundPwdActivity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		dialogHelper.httpHandler.k();
+		httpRequest.httpHandler.k();
 	}
 
 }

@@ -57,7 +57,7 @@ class FoundPwdClickListener implements View.OnClickListener
             // A new request replaces any earlier one stored on the activity.
             activity.httpRequest = new HttpRequest(activity);
             activity.httpRequest.setCallback(activity);
-            activity.httpRequest.request(com.b.a.e.b.c_2.a_2.POST, SystemConst.FOUND_PWD_URL, hashmap);
+            activity.httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.FOUND_PWD_URL, hashmap);
         }
     }
 }

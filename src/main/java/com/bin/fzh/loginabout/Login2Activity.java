@@ -105,7 +105,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 				// The password is trimmed, so leading and trailing spaces are never sent.
 				params.put("password", pwdEdit.getText().toString().trim());
 				httpRequest = new HttpRequest(this);
-				httpRequest.setResultCallback(this);
+				httpRequest.setCallback(this);
 				httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
 						SystemConst.LOGIN_USER_URL, params);
 			}

@@ -131,7 +131,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
             // Both the SMS and the image-code requests send type "1".
             params.put("type", "1");
 			httpRequest = new HttpRequest(this);
-			httpRequest.setResultCallback(this);
+			httpRequest.setCallback(this);
 			httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
 					SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL,
 					params);
@@ -163,7 +163,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 				params.put("valide_code", validCodeEdit.getText().toString().trim
 						());
 				httpRequest = new HttpRequest(this);
-				httpRequest.setResultCallback(this);
+				httpRequest.setCallback(this);
 				httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.CHECKOUT_VCODE_URL,
 						params);
 			}
@@ -200,7 +200,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 						// request was sent.
 						params.put("telphone", phoneEdit.getText()
 								.toString().trim());
-						IntentUtils.startActivityWithExtras(this, RegistAboutPwdActivity.class, params);
+						IntentUtils.startActivity(this, RegistAboutPwdActivity.class, params);
 					}
 				} else {
 					// After any rejected SMS request or code check, a fresh image code is
@@ -253,7 +253,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		dialogHelper.httpHandler.k();
+		httpRequest.httpHandler.k();
 	}
 
 	/**

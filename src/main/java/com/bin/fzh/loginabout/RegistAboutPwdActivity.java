@@ -167,10 +167,10 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
                 params.put("city_id",cityId);
                 params.put("country_id",countryId);
                 params.put("region_name", addressEdit.getText().toString().trim());
-                LogUtils.log("msg","province(省号)："+provinceId+"  province(市号)："+cityId+"   province(区（县）号)："+countryId);
+                LogUtils.e("msg","province(省号)："+provinceId+"  province(市号)："+cityId+"   province(区（县）号)："+countryId);
                 httpRequest = new HttpRequest(this);
                 httpRequest.setCallback(this);
-                httpRequest.request(com.b.a.e.b.c_2.a_2.POST, SystemConst.REGIST_URL, params);
+                httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.REGIST_URL, params);
                 break;
         }
     }
@@ -201,12 +201,12 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
                         params.put("password", pwdEdit.getText().toString().trim());
                         httpRequest = new HttpRequest(this);
                         httpRequest.setCallback(this);
-                        httpRequest.request(com.b.a.e.b.c_2.a_2.POST, SystemConst.LOGIN_USER_URL, params);
+                        httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.LOGIN_USER_URL, params);
 
 
                     } else if (registStep == 2) {
                         LogUtils.showToast(this, this.getString(R.string.text_login_succ));
-                        PrefsUtils.saveUser(this, returnBean.getData());
+                        PrefsUtils.saveUserData(this, returnBean.getData());
 
                         // 隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -239,7 +239,7 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
     public void onResultFail(String errorMsg) {
         // A failed request only closes the dialog. No toast is shown and registStep keeps its
         // value.
-        LogUtils.log("onResultFail", "进入onResultFail：" + errorMsg);
+        LogUtils.e("onResultFail", "进入onResultFail：" + errorMsg);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -247,14 +247,12 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResultCancelled() {
-        LogUtils.log("onResultCancelled", "进入onResultCancelled");
+    public void onRequestCancel() {
+        LogUtils.e("onResultCancelled", "进入onResultCancelled");
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // Only cancellation also stops the base class loading view.
-        loadingHelper.loadingView.stopLoading();
     }
 
 }

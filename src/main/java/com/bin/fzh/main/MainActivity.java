@@ -72,12 +72,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
         }
 
-        FragmentTransaction ft = k().a();// 使用V4包里的Fragment
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();// 使用V4包里的Fragment
         // workFragment is assigned in the argument, so it is set before the fragment attaches.
         // onAttachFragment does nothing while workFragment is null, and selectTab and onKeyDown
         // read it without a check.
-        ft.b(R.id.work_area, workFragment = MainFragment.getInstance());
-        ft.h();
+        ft.replace(R.id.work_area, workFragment = MainFragment.getInstance());
+        ft.commit();
         setHeadVisible(true);
     }
 
@@ -139,16 +139,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // If both dictionary sub-fragments exist, the exit logic runs only when both
-        // initRequestParams() calls return true; otherwise the press is consumed and nothing
+        // handleBack() and hideSearchResult() return true; otherwise the press is consumed and nothing
         // happens. If either is null, the exit logic runs directly.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (workFragment.dictionaryFragment.pinyinFragment != null
                     && workFragment.dictionaryFragment.radicalFragment != null) {
                 if (workFragment.dictionaryFragment.pinyinFragment
-                        .initRequestParams()
+                        .handleBack()
                         && workFragment.dictionaryFragment.radicalFragment
-                        .initRequestParams()) {
+                        .hideSearchResult()) {
                     // Two presses within 2000 ms exit. A press at t=10000 shows the toast; a press
                     // at t=11500 (1500 ms later) exits; a press at t=12500 instead shows the toast
                     // again and resets the time.
@@ -187,10 +187,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // events arrive.
         if (drawerOpen) {
             drawerOpen = false;
-            drawerLayout.i(leftDrawer);
+            drawerLayout.closeDrawer(leftDrawer);
         } else {
             drawerOpen = true;
-            drawerLayout.h(leftDrawer);
+            drawerLayout.openDrawer(leftDrawer);
         }
     }
 
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         leftDrawer = findViewById(R.id.left_drawer);
         drawerLayout.setDrawerListener(new DrawerToggleListener());
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 R.drawable.icon_spinner_selector, R.string.drawer_open,
                 R.string.drawer_close);
@@ -223,16 +223,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         // 抽屉被打开
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
             drawerOpen = true;
-            drawerToggle.a(drawerView);
+            drawerToggle.onDrawerOpened(drawerView);
         }
 
         @Override
         // 抽屉被关闭
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             drawerOpen = false;
-            drawerToggle.b(drawerView);
+            drawerToggle.onDrawerClosed(drawerView);
         }
 
         @Override

@@ -77,8 +77,8 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
 		g.b("ChangePwdActivity");
 	}
     @Override
-    public void onSuccess(String result) {
-        // The dialog may already be dismissed by onSuccess or onFailure before onComplete runs.
+    public void onResultSuccess(String result) {
+        // The dialog may already be dismissed by onResultSuccess or onResultFail before onRequestCancel runs.
         // Setting it to null after dismiss makes later calls skip it.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -109,7 +109,7 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onResultFail(String error) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -117,12 +117,10 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onRequestCancel() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // Only onComplete hides the loading view; onFailure does not.
-        loadingHelper.loadingView.hide();
     }
 }

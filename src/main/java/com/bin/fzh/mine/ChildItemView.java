@@ -18,7 +18,7 @@ import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.view.roundimageview.RoundedImageView;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 /**
@@ -58,7 +58,7 @@ public class ChildItemView extends RelativeLayout implements
         avatarView = (RoundedImageView) findViewById(R.id.iv_child_avatar);
         // The avatar is loaded from a fixed host path only when the icon is not the empty string.
         if (!"".equals(child.getIcon())) {
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     "http://203.0.113.10/fzhDictionary/" + child.getIcon(),
                     avatarView);
         }
@@ -167,7 +167,7 @@ public class ChildItemView extends RelativeLayout implements
     }
 
     @Override
-    public void onResultCancelled() {
+    public void onRequestCancel() {
         // Each callback dismisses the dialog and nulls it, so a second callback finds nothing to
         // dismiss.
         if (progressDialog != null) {
@@ -202,7 +202,7 @@ public class ChildItemView extends RelativeLayout implements
     }
 
     @Override
-    public void onResultFailure(String result) {
+    public void onResultFail(String result) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

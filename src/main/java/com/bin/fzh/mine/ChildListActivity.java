@@ -50,7 +50,7 @@ public class ChildListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResultCancelled() {
+    public void onRequestCancel() {
 
     }
 
@@ -59,6 +59,6 @@ public class ChildListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResultFailure(String result) {
+    public void onResultFail(String result) {
     }
 }

@@ -27,7 +27,7 @@ class ClearCollectListener implements DialogInterface.OnClickListener {
         // response arrives.
         activity.loadMode = 2;
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("customer_id", PrefsUtils.getString3(activity,
+        params.put("customer_id", PrefsUtils.getString(activity,
                 "id", ""));
         params.put("type", activity.type);
         activity.requestHelper = new HttpRequest(activity);

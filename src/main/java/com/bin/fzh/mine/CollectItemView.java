@@ -24,7 +24,7 @@ import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -76,10 +76,10 @@ public class CollectItemView extends RelativeLayout implements
             icon.setVisibility(View.GONE);
         } else {
             icon.setVisibility(View.VISIBLE);
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     "http://203.0.113.10/" + item.getImg(),
                     icon,
-                    DisplayOptions.build(R.color.default_bg_picture,
+                    DisplayOptions.createOptions(R.color.default_bg_picture,
                             R.color.default_bg_picture,
                             R.color.default_bg_picture, false,
                             true,
@@ -171,7 +171,7 @@ public class CollectItemView extends RelativeLayout implements
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put(
                         "customer_id",
-                        PrefsUtils.getString3(activity, "id",
+                        PrefsUtils.getString(activity, "id",
                                 ""));
                 params.put("collection_id", item.getCollection_id());
                 params.put("type", type);
@@ -193,7 +193,7 @@ public class CollectItemView extends RelativeLayout implements
     }
 
     @Override
-    public void onResultCancelled() {
+    public void onRequestCancel() {
 
     }
 
@@ -222,7 +222,7 @@ public class CollectItemView extends RelativeLayout implements
     }
 
     @Override
-    public void onResultFailure(String result) {
+    public void onResultFail(String result) {
 
     }
 }

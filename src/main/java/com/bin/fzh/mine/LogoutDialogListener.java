@@ -21,6 +21,6 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         IntentUtils.startActivity(activity, Login2Activity.class);
         activity.finish();
-        PrefsUtils.clear2(activity);
+        PrefsUtils.clear(activity);
     }
 }

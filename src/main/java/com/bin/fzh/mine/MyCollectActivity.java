@@ -51,7 +51,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      */
     String type = "1";
     /**
-     * When 1, onSuccess treats the reply as a list load and replaces collectData. Any other value
+     * When 1, onResultSuccess treats the reply as a list load and replaces collectData. Any other value
      * treats a successful reply as a clear: the list is emptied and hidden.
      */
     int loadMode = 1;
@@ -109,15 +109,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void loadCollectList() {
         HashMap<String, String> param = new HashMap<String, String>();
         // If no id is stored, an empty c_id is still sent.
-        param.put("c_id", PrefsUtils.getString3(this, "id", ""));
+        param.put("c_id", PrefsUtils.getString(this, "id", ""));
         param.put("type", type);
         // A page size of 1000 fetches the whole list in one request. There is no paging, and
         // onPullRefresh does nothing.
         param.put("pagesize", "1000");
         // A new HttpRequest is made for each load, and each one reports back to this activity.
         requestHelper = new HttpRequest(this);
-        requestHelper.setResultCallback(this);
-        requestHelper.request(com.b.a.e.b.c_2.a_2.GET,
+        requestHelper.setCallback(this);
+        requestHelper.send(com.b.a.e.b.c_2.a_2.GET,
                 SystemConst.COLLECT_LIST_URL, param);
     }
 
@@ -180,7 +180,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onResultSuccess(String result) {
         LogUtils.e("onResultSuccess", "收藏列表：" + result);
         Gson gson = new Gson();
         try {
@@ -218,11 +218,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * Failures are silent: no toast, and no change to the list.
      */
     @Override
-    public void onFailure(String error) {
+    public void onResultFail(String error) {
     }
 
     @Override
-    public void onComplete() {
+    public void onRequestCancel() {
     }
 
     @Override

@@ -29,7 +29,6 @@ import com.bin.fzh.utils.CacheUtils;
 import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
-import com.bin.fzh.utils.PrefUtils;
 import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.utils.share.ShareHelper;
@@ -81,7 +80,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	@d(a = R.id.rl_msg_push)
 	private RelativeLayout rlMsgPush;
 	/**
-	 * Only the value 2 makes onSuccess treat a reply as a share result; with 1 a success reply
+	 * Only the value 2 makes onResultSuccess treat a reply as a share result; with 1 a success reply
 	 * shows nothing.
 	 */
 	private int requestType = 1;
@@ -116,7 +115,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		LogUtils.logError("initView", "version:" + version);
+		LogUtils.e("initView", "version:" + version);
 		tvCurVersion.setText(getString(R.string.hint_cur_version) + ": " + packageInfo.versionName);
 
 		shareHelper = new ShareHelper(activity, handler, 200);
@@ -147,7 +146,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 		// The exit button shows only when the stored isLogin flag is true. A missing flag reads as
 		// false and hides it.
-		if (PrefsUtils.getBoolean2(activity, "isLogin", false)) {
+		if (PrefsUtils.getBoolean(activity, "isLogin", false)) {
 			btnExit.setVisibility(View.VISIBLE);
 		} else {
 			btnExit.setVisibility(View.GONE);
@@ -231,7 +230,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		case R.id.rl_change_pwd:
 			// Changing the password needs a login. Without the isLogin flag the login screen opens
 			// instead.
-			if (PrefsUtils.getBoolean2(activity, "isLogin", false)) {
+			if (PrefsUtils.getBoolean(activity, "isLogin", false)) {
 				IntentUtils.startActivity(this, ChangePwdActivity.class);
 			} else {
 				IntentUtils.startActivity(activity, Login2Activity.class);
@@ -285,22 +284,22 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	private void toggleNightMode(ImageView ivNight) {
 		// A missing preference reads as false, so the first toggle switches to night mode. The new
 		// value is stored after the mode and icon change.
-		boolean isNight = PrefUtils.getBoolean(this, "isNight", false);
+		boolean isNight = PrefsUtils.getBoolean(this, "isNight", false);
 		System.out.println("------SettActivity------------->>--" + isNight);
 		if (isNight) {
 			setDayMode();
 			ivNight.setImageResource(R.drawable.btn_off);
-			PrefUtils.putBoolean(this, "isNight", false);// 日间模式
+			PrefsUtils.putBoolean(this, "isNight", false);// 日间模式
 		} else {
 			ivNight.setImageResource(R.drawable.btn_on);
 			setNightMode();
-			PrefUtils.putBoolean(this, "isNight", true);
+			PrefsUtils.putBoolean(this, "isNight", true);
 		}
 	}
 
 	// 夜间模式图标
 	private void updateNightIcon(ImageView ivNight) {
-		if (PrefUtils.getBoolean(this, "isNight", false)) {
+		if (PrefsUtils.getBoolean(this, "isNight", false)) {
 			ivNight.setImageResource(R.drawable.btn_on);
 		} else {
 			ivNight.setImageResource(R.drawable.btn_off);
@@ -322,8 +321,8 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
     @Override
-    public void onSuccess(String result) {
-		LogUtils.logError("onResultSuccess", "版本信息：" + result);
+    public void onResultSuccess(String result) {
+		LogUtils.e("onResultSuccess", "版本信息：" + result);
 		Gson gson = new Gson();
 		try {
 			ReturnBean returnBean = gson.fromJson(result, ReturnBean.class);
@@ -352,12 +351,12 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onResultFail(String error) {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onRequestCancel() {
 
     }
 }

@@ -88,7 +88,7 @@ class RegionSelectListener implements
             // update.
             activity.requestType = 3;
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("id", PrefsUtils.getString3(activity, "id", ""));
+            params.put("id", PrefsUtils.getString(activity, "id", ""));
             params.put("province_id", activity.provinceId);
             params.put("city_id", activity.cityId);
             params.put("country_id", activity.areaId);

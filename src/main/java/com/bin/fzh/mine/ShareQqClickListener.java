@@ -19,7 +19,7 @@ class ShareQqClickListener implements View.OnClickListener {
         // lastResult records the channel before sharing starts. All four buttons share the same
         // title, text and link.
         activity.lastResult = "qq";
-        activity.timer.shareToQq(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
+        activity.shareHelper.shareToQq(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
     }
 
 }

@@ -19,7 +19,7 @@ class ShareQzoneClickListener implements View.OnClickListener {
         // Qzone records "qq", the same channel value the QQ button sets, before sharing the common
         // link.
         activity.lastResult = "qq";
-        activity.timer.shareToQzone(activity.getResources().getString(R.string.share_title),
+        activity.shareHelper.shareToQzone(activity.getResources().getString(R.string.share_title),
                 ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
     }
 

@@ -19,7 +19,7 @@ class ShareWeiboClickListener implements View.OnClickListener {
         // Records "weibo" as the channel first, then shares the common title, text and MIAN_URL +
         // "/Home/Share".
         activity.lastResult = "weibo";
-        activity.timer.shareToWeibo(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
+        activity.shareHelper.shareToWeibo(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
     }
 
 }

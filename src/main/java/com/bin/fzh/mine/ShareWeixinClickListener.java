@@ -19,7 +19,7 @@ class ShareWeixinClickListener implements View.OnClickListener {
         // Records "weixin" as the channel first, then shares the common title, text and MIAN_URL +
         // "/Home/Share".
         activity.lastResult = "weixin";
-        activity.timer.shareToWeixin(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
+        activity.shareHelper.shareToWeixin(activity.getResources().getString(R.string.share_title), ShareConstants.SHARE_CONTENT, SystemConst.MIAN_URL + "/Home/Share");
     }
 
 }

@@ -7,7 +7,7 @@ import com.bin.http.JsonCallback;
 import com.bin.fzh.utils.DisplayOptions;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -35,13 +35,13 @@ class UpdateHeadCallback extends JsonCallback<HeadIcon> {
 		}
 		// Only code state 1 counts as success. Any other state just closes the dialog.
 		if (paramHeadIcon.getCodeState() == 1) {
-			LogUtils.show(Assistant.getContext(),
+			LogUtils.showToast(Assistant.getContext(),
 					this.activity.getString(R.string.toast_updata_avatar));
 			String str = paramHeadIcon.getData().getIcon();
 			PrefsUtils.putString(this.activity, "icon", str);
-			d_2.a().a("file://" + this.file.getAbsolutePath(),
+			ImageLoader.getInstance().displayImage("file://" + this.file.getAbsolutePath(),
 					this.activity.headImage,
-					DisplayOptions.create(R.drawable.my_icon_head_nor,
+					DisplayOptions.createOptions(R.drawable.my_icon_head_nor,
 							R.drawable.my_icon_head_nor,
 							R.drawable.my_icon_head_nor, false, false, false));
 

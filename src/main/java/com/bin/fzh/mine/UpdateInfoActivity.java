@@ -114,7 +114,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 		} else {
 			params.put("name", contentEdit.getText().toString().trim());
 		}
-		params.put("id", PrefsUtils.getString3(this, "id", ""));
+		params.put("id", PrefsUtils.getString(this, "id", ""));
 		request = new HttpRequest(this);
 		request.setCallback(this);
 		// The same URL serves both fields. Only the key, "qq" or "name", tells them apart.
@@ -134,14 +134,14 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 	}
 
     @Override
-    public void onSuccess(String result) {
+    public void onResultSuccess(String result) {
         // Every callback dismisses the dialog and sets it to null, so a later callback skips the
         // dismiss.
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-		LogUtils.logError("onResultSuccess", "修改姓名（QQ号）：" + result);
+		LogUtils.e("onResultSuccess", "修改姓名（QQ号）：" + result);
 		Gson gson = new Gson();
 		try {
 			ReturnBean returnBean = gson.fromJson(result, ReturnBean.class);
@@ -173,7 +173,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onResultFail(String error) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -181,12 +181,10 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFinish() {
+    public void onRequestCancel() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // onFinish also tells app.requestHandler that the request has ended.
-        app.requestHandler.onRequestFinished();
     }
 }

@@ -2,7 +2,7 @@ package com.bin.fzh.notbook;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -46,9 +46,9 @@ public class EditNoteActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		az transaction = this.k().a();
-		transaction.b(R.id.fl_base, new EditNoteFragment());
-		transaction.h();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fl_base, new EditNoteFragment());
+		transaction.commit();
 	}
 
 	@Override

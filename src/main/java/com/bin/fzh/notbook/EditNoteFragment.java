@@ -55,12 +55,12 @@ public class EditNoteFragment extends BaseFragment implements OnClickListener {
 	protected void initData() {
 		// When the extra is absent the input stays empty and oldTableName takes whatever the
 		// intent returns.
-		oldTableName = r().getIntent().getStringExtra(EXTRA_OLD_TABLE_NAME);
-		from = r().getIntent().getStringExtra(EXTRA_FROM);
+		oldTableName = getActivity().getIntent().getStringExtra(EXTRA_OLD_TABLE_NAME);
+		from = getActivity().getIntent().getStringExtra(EXTRA_FROM);
 		if (oldTableName != null) {
 			nameInput.setText(oldTableName);
 		}
-		noteDao = new TableDao(r());
+		noteDao = new TableDao(getActivity());
 	}
 
 	@Override
@@ -103,34 +103,34 @@ public class EditNoteFragment extends BaseFragment implements OnClickListener {
 		String tableName = nameInput.getText().toString().trim();
 		if (!tableName.equals("")) {
 			if (!StringUtils.containsIllegalChars(tableName)) {
-				TableDao noteDao = new TableDao(r());
+				TableDao noteDao = new TableDao(getActivity());
 				int result = noteDao.createTable(tableName);
 				// Only a result of 1 is success. Any other value shows the exite message and keeps
 				// the screen open.
 				if (result == 1) {
-					LogUtils.show(r(), b(R.string.createsuccess));
+					LogUtils.showToast(getActivity(), getString(R.string.createsuccess));
 					// 软键盘消失
-					InputMethodManager imm = (InputMethodManager) r()
+					InputMethodManager imm = (InputMethodManager) getActivity()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					// The keyboard is hidden before finish, and only when some view has focus.
-					View view = r().getCurrentFocus();
+					View view = getActivity().getCurrentFocus();
 					if (view != null) {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 					}
 					Intent data = new Intent();
 					// Create reports RESULT_CODE_SAVED, while back from the activity reports
 					// RESULT_CODE_UPDATED.
-					r().setResult(RESULT_CODE_SAVED, data);
-					r().finish();
+					getActivity().setResult(RESULT_CODE_SAVED, data);
+					getActivity().finish();
 				} else {
-					LogUtils.show(r(), b(R.string.exite));
+					LogUtils.showToast(getActivity(), getString(R.string.exite));
 				}
 			} else {
-				LogUtils.show(r(), b(R.string.feifa));
+				LogUtils.showToast(getActivity(), getString(R.string.feifa));
 			}
 
 		} else {
-			LogUtils.show(r(), b(R.string.isnull));
+			LogUtils.showToast(getActivity(), getString(R.string.isnull));
 		}
 
 	}
@@ -149,12 +149,12 @@ public class EditNoteFragment extends BaseFragment implements OnClickListener {
 				// text_note_edit_err.
 				int r = noteDao.renameTable(oldTableName, newTableName);
 				if (r == 1) {
-					LogUtils.show(r(),
-							b(R.string.text_note_edit_succ));
+					LogUtils.showToast(getActivity(),
+							getString(R.string.text_note_edit_succ));
 					// 软键盘消失
-					InputMethodManager imm = (InputMethodManager) r()
+					InputMethodManager imm = (InputMethodManager) getActivity()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
-					View view = r().getCurrentFocus();
+					View view = getActivity().getCurrentFocus();
 					if (view != null) {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 					}
@@ -162,19 +162,19 @@ public class EditNoteFragment extends BaseFragment implements OnClickListener {
 					Intent data = new Intent();
 					// Rename also returns RESULT_CODE_SAVED, so the caller cannot tell create from
 					// rename by result code.
-					r().setResult(RESULT_CODE_SAVED, data);
-					r().finish();
+					getActivity().setResult(RESULT_CODE_SAVED, data);
+					getActivity().finish();
 
 				} else {
-					LogUtils.show(r(),
-							b(R.string.text_note_edit_err));
+					LogUtils.showToast(getActivity(),
+							getString(R.string.text_note_edit_err));
 				}
 			} else {
-				LogUtils.show(r(), b(R.string.feifa));
+				LogUtils.showToast(getActivity(), getString(R.string.feifa));
 			}
 		} else {
-			LogUtils.show(r(),
-					b(R.string.text_note_edit_sanme));
+			LogUtils.showToast(getActivity(),
+					getString(R.string.text_note_edit_sanme));
 		}
 
 	}

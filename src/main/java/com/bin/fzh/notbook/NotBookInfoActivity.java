@@ -1,6 +1,6 @@
 package com.bin.fzh.notbook;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.bin.fzh.R;
@@ -19,10 +19,10 @@ public class NotBookInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		az transaction = this.k().a();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		noteFragment = new NoteListFragment();
-		transaction.b(R.id.fl_base, noteFragment);
-		transaction.h();
+		transaction.replace(R.id.fl_base, noteFragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -1,17 +1,17 @@
 package com.bin.fzh.notbook;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
-import com.bin.fzh.home.notebook.NoteBookListFragment;
+import com.bin.fzh.home.NoteListFragment;
 import com.umeng.a.g;
 
 public class NoteBookActivity extends BaseActivity {
 
-	private NoteBookListFragment noteFragment;
+	private NoteListFragment noteFragment;
 
 	@Override
 	protected void initViews() {
@@ -20,10 +20,10 @@ public class NoteBookActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		az transaction = this.k().a();
-		noteFragment = new NoteBookListFragment();
-		transaction.b(R.id.fl_base, noteFragment);
-		transaction.h();
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		noteFragment = new NoteListFragment();
+		transaction.replace(R.id.fl_base, noteFragment);
+		transaction.commit();
 	}
 
 	@Override

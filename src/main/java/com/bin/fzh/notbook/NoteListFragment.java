@@ -73,10 +73,10 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 
 	@Override
 	protected void initData() {
-		dao = new NoteDao(r());
-		tableName = (String) r().getIntent().getSerializableExtra("TABLE");
+		dao = new NoteDao(getActivity());
+		tableName = (String) getActivity().getIntent().getSerializableExtra("TABLE");
 		// The adapter starts on the empty list. setItems below swaps in the loaded words.
-		adapter = new WordListAdapter(this, r(), words, R.layout.note_list_item);
+		adapter = new WordListAdapter(this, getActivity(), words, R.layout.note_list_item);
 		listView.setAdapter(adapter);
 		// 得到当前notebook下所有word
 		words = dao.getWords(tableName);
@@ -133,11 +133,11 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 
 	private void updateSelectAllIcon(boolean select) {
 		if (select) {
-			selectAllView.setCompoundDrawablesWithIntrinsicBounds(r()
+			selectAllView.setCompoundDrawablesWithIntrinsicBounds(getActivity()
 					.getResources().getDrawable(R.drawable.note_select_sel),
 					null, null, null);
 		} else {
-			selectAllView.setCompoundDrawablesWithIntrinsicBounds(r()
+			selectAllView.setCompoundDrawablesWithIntrinsicBounds(getActivity()
 					.getResources().getDrawable(R.drawable.note_select_nol),
 					null, null, null);
 		}
@@ -184,9 +184,9 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 		boolean orginMode = true;
 		if (editMode) {
 			toggleEditMode();
-			((NotBookInfoActivity) r()).getHomeButton().setBackgroundResource(
+			((NotBookInfoActivity) getActivity()).getHomeButton().setBackgroundResource(
 					R.drawable.note_edit_nol);
-			((NotBookInfoActivity) r()).getHomeButton().setText("0");
+			((NotBookInfoActivity) getActivity()).getHomeButton().setText("0");
 			orginMode = false;
 		}
 		return orginMode;
@@ -231,7 +231,7 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 					HashMap<String, String> data = new HashMap<String, String>();
 					// The name is passed under "WORD". Rows with a null name do nothing.
 					data.put("WORD", wordName);
-					IntentUtils.startActivity(r(), DetialInfoActivity.class,
+					IntentUtils.startActivity(getActivity(), DetialInfoActivity.class,
 							data);
 				}
 			}
@@ -247,7 +247,7 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 		case 0:
 			// The later setPositiveButton replaces the earlier one, so the positive button reads
 			// R.string.ok and runs DeleteWordListener.
-			new AlertDialog.Builder(r()).setTitle(R.string.ok)
+			new AlertDialog.Builder(getActivity()).setTitle(R.string.ok)
 					.setMessage(R.string.isdelete)
 					.setPositiveButton(R.string.is, null)
 					.setNegativeButton(R.string.no, null)

@@ -12,32 +12,32 @@ import com.bin.fzh.base.BaseActivity;
 public class AboutActivity extends BaseActivity {
 
 	@Override
-	protected void initContentView() {
-		// activity_base supplies the fl_base container that initFragment fills with the page
+	protected void initViews() {
+		// activity_base supplies the fl_base container that initOthers fills with the page
 		// content.
 		setContentView(R.layout.activity_base);
 	}
 
 	@Override
-	protected void initTitle() {
-		super.initTitle();
+	protected void initHeadView() {
+		super.initHeadView();
 		setHeadVisible(true);
 		titleView.setText("关于我们");
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 	}
 
 
 	@Override
-	protected void initFragment() {
-		// A new fragment is created on every initFragment call and placed into fl_base.
+	protected void initOthers() {
+		// A new fragment is created on every initOthers call and placed into fl_base.
 		AboutUsFragment aboutUsFragment = new AboutUsFragment();
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.b(R.id.fl_base, aboutUsFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fl_base, aboutUsFragment);
+		ft.commit();
 	}
 
 	@Override

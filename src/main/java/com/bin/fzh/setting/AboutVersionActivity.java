@@ -7,35 +7,35 @@ import com.bin.fzh.base.BaseActivity;
 
 public class AboutVersionActivity extends BaseActivity {
 	@Override
-	protected void initContentView() {
+	protected void initViews() {
 		// Shares activity_base with the other settings screens; fl_base must exist in it for
-		// initFragment.
+		// initOthers.
 		setContentView(R.layout.activity_base);
 
 	}
 
 	@Override
-	protected void initTitle() {
-		super.initTitle();
+	protected void initHeadView() {
+		super.initHeadView();
 		setHeadVisible(true);
 		titleView.setText(R.string.top_title_version);
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 	}
 
 
 	@Override
-	protected void initFragment() {
+	protected void initOthers() {
 
 		// The version page holds no state of its own; AboutVersionFragment does the checking and
 		// downloading.
 		AboutVersionFragment versionFragment = new AboutVersionFragment();
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.b(R.id.fl_base, versionFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fl_base, versionFragment);
+		ft.commit();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.bin.fzh.base.BaseFragment;
 import com.bin.fzh.bean.VersionBean;
 import com.bin.fzh.data.SystemConst;
 import com.bin.http.JsonCallback;
-import com.bin.fzh.http.ToastErrorCallback;
+import com.bin.http.ToastErrorCallback;
 import com.bin.http.VolleyHttpUtil;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.VersionUtils;
@@ -356,8 +356,8 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Removes the downloaded apk from external storage if it is still there.
 		File file = new File(Environment.getExternalStorageDirectory(), apkFileName);
 		if(file.exists()){

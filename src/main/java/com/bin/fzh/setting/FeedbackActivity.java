@@ -8,32 +8,32 @@ import com.bin.fzh.base.BaseActivity;
 public class FeedbackActivity extends BaseActivity {
 
     @Override
-    protected void initContentView() {
-        // activity_base provides fl_base, which initFragment needs as its container.
+    protected void initViews() {
+        // activity_base provides fl_base, which initOthers needs as its container.
         setContentView(R.layout.activity_base);
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void initHeadView() {
+        super.initHeadView();
         setHeadVisible(true);
         titleView.setText(R.string.text_setting_feedback);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
 
     }
 
     @Override
-    protected void initFragment() {
+    protected void initOthers() {
         // All feedback input and submission lives in FeedbackFragment; this activity only hosts it
         // and sets the title.
         FeedbackFragment msgFragment = new FeedbackFragment();
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.fl_base, msgFragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_base, msgFragment);
+        ft.commit();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         userId = PrefsUtils.getString(Assistant.getContext(), "id", "");
 
         requestHelper = new HttpRequest(getActivity());
-        requestHelper.setResultCallback(this);
+        requestHelper.setCallback(this);
 
     }
 
@@ -101,14 +101,14 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 param.put("uid", userId);
                 param.put("content", content);
                 // The fields go out as GET parameters uid and content. The reply arrives through
-                // onResponse.
+                // onResultSuccess.
                 requestHelper.send(com.b.a.e.b.c_2.a_2.GET, SystemConst.YJ_FEED_BACK_URL1, param);
             }
         }
     }
 
     @Override
-    public void onResponse(String res) {
+    public void onResultSuccess(String res) {
         Gson gson = new Gson();
         try {
             // Parse errors are caught below and only printed, so the user sees no message for a
@@ -134,12 +134,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onFinish() {
+    public void onRequestCancel() {
 
     }
 
     @Override
-    public void onFailure(String res) {
+    public void onResultFail(String res) {
 
     }
 }

@@ -12,23 +12,23 @@ import com.bin.fzh.base.BaseActivity;
 public class UseHelpActivity extends BaseActivity {
 
 	@Override
-	protected void initContentView() {
+	protected void initViews() {
 		// Same host layout as the other settings screens, and fl_base must be present.
 		setContentView(R.layout.activity_base);
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 	}
 
 	@Override
-	protected void initFragment() {
+	protected void initOthers() {
 		// The help list and its audio playback are handled entirely by UseHelpFragment.
 		UseHelpFragment commentFragment = new UseHelpFragment();
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.b(R.id.fl_base, commentFragment);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.fl_base, commentFragment);
+		ft.commit();
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class UseHelpActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initTitle() {
-		super.initTitle();
+	protected void initHeadView() {
+		super.initHeadView();
 		setHeadVisible(true);
 		titleView.setText("使用帮助");
 	}

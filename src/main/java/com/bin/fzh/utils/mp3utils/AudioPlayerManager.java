@@ -133,7 +133,7 @@ public class AudioPlayerManager implements CallBack {
 		}
 		}else{
 			// The player is still busy, so this request is dropped, not queued.
-			LogUtils.a(appContext, "点击过快请稍后在播放！");		
+			LogUtils.showToast(appContext, "点击过快请稍后在播放！");		
 		}
 	}
 
@@ -176,7 +176,7 @@ public class AudioPlayerManager implements CallBack {
 
 	@Override
 	public void onerro() {
-		LogUtils.a(appContext, "播放错误");
+		LogUtils.showToast(appContext, "播放错误");
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 	}

@@ -66,7 +66,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         // dialog closes.
         if (mediaPlayer.isPlaying()) {
             callback.complete("准备数据完成");
-            LogUtils.a(Assistant.context, "请稍后在播放！");
+            LogUtils.showToast(Assistant.context, "请稍后在播放！");
         } else {
             try {
                 // reset returns the player to idle, the only state that allows setDataSource.

@@ -43,7 +43,7 @@ class PlayerHandler extends Handler {
 			if (owner.dialog != null && owner.dialog.isShowing()) {
 				owner.dialog.dismiss();
 			}
-			LogUtils.a(owner.appContext, "加载出错");
+			LogUtils.showToast(owner.appContext, "加载出错");
 			break;
 		}
 	}

@@ -35,7 +35,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 			owner.progressDialog.dismiss();
 			owner.progressDialog = null;
 		}
-		LogUtils.a(owner.context, owner.context
+		LogUtils.showToast(owner.context, owner.context
 				.getString(R.string.text_onError));
 	}
 
@@ -56,7 +56,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 				owner.progressDialog.dismiss();
 				owner.progressDialog = null;
 			}
-			LogUtils.a(owner.context, owner.context
+			LogUtils.showToast(owner.context, owner.context
 					.getString(R.string.text_failure));
 		}
 	}

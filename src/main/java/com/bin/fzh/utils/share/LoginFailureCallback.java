@@ -28,9 +28,9 @@ class LoginFailureCallback extends ToastErrorCallback {
 			owner.progressDialog.dismiss();
 			owner.progressDialog = null;
 		}
-		LogUtils.a(
+		LogUtils.showToast(
 				context,
 				context.getString(R.string.text_net_err));
-		LogUtils.a(context, err);
+		LogUtils.showToast(context, err);
 	}
 }

@@ -28,11 +28,11 @@ class LoginResultCallback extends JsonCallback<UserBean> {
 			owner.progressDialog = null;
 		}
 		if (arg0.getCodeState() == 1) {
-			// clear2 runs before saveUserData. Swapping them would apply clear2 to the freshly
+			// clear runs before saveUserData. Swapping them would apply clear to the freshly
 			// saved data.
-			PrefsUtils.clear2(context);
+			PrefsUtils.clear(context);
 			PrefsUtils.saveUserData(context, arg0.getData());// 保存用户信息
-			LogUtils.a(context, arg0.getRetmsg());
+			LogUtils.showToast(context, arg0.getRetmsg());
 			boolean isFristLogin = PrefsUtils.getLessonBoolean(context,
 					"isFistLogin", false);
 			// context must be an Activity. Both branches close it; the flag is set only when FROM
@@ -46,7 +46,7 @@ class LoginResultCallback extends JsonCallback<UserBean> {
 				act.finish();// 关闭登陆页面
 			}
 		} else {
-			LogUtils.a(context, arg0.getRetmsg());
+			LogUtils.showToast(context, arg0.getRetmsg());
 		}
 	}
 

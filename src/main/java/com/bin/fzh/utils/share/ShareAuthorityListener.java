@@ -27,7 +27,7 @@ class ShareAuthorityListener implements SocializeListeners.SocializeClientListen
 					R.string.text_release_authority_err, platform
 							.toString(), status);
 		}
-		LogUtils.a(owner.context, showText);
+		LogUtils.showToast(owner.context, showText);
 	}
 
 	@Override

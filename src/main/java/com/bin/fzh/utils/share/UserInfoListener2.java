@@ -64,7 +64,7 @@ import java.util.Map;
 				owner.progressDialog.dismiss();
 				owner.progressDialog = null;
 			}
-			LogUtils.a(
+			LogUtils.showToast(
 					owner.context,
 					owner.context.getString(R.string.text_getinfofail));
 

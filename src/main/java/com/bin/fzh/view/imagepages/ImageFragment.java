@@ -13,7 +13,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.DisplayOptions;
-import com.c.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ImageFragment extends Fragment {
     private static final String CONTENT_KEY = "ViewPageFragment:Content";
@@ -47,7 +47,7 @@ public final class ImageFragment extends Fragment {
     	imageview.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
     	// setPadding takes raw pixels, so the 20 px margin shrinks on denser screens.
     	imageview.setPadding(20, 20, 20, 20);
-    	d.a().a(
+    	ImageLoader.getInstance().displayImage(
 				content, imageview,
 				DisplayOptions.createOptions(
 						SystemConst.LOADING_IMG,

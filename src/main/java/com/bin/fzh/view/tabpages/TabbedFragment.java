@@ -121,7 +121,7 @@ public class TabbedFragment extends BaseNavFragment implements OnClickListener, 
 	}
 	
 	@Override
-	public void onSearch(String searchCx) {
+	public void onQuerySubmit(String searchCx) {
 		
 	}
 

@@ -1,0 +1,67 @@
+/*
+ * Stand-in for Umeng social UMSocialService (not served by any registry): sharing does not
+ * reach any platform here; each share is handed back to its listener as done (status 200)
+ * on the main looper.
+ */
+package com.umeng.socialize.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.ax;
+import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.bean.p;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UMSocialService {
+
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private final ax config = new ax();
+	/** The listeners openShare reports to. */
+	private final List<SnsPostListener> postListeners = new ArrayList<SnsPostListener>();
+
+	UMSocialService() {
+	}
+
+	/** getConfig. */
+	public ax c() {
+		return config;
+	}
+
+	/**
+	 * openShare: shares to the first platform set on the config and reports it done to every
+	 * listener in postListeners. With no platform set there is nothing to share to.
+	 */
+	public void a(Activity activity, boolean forceLogin) {
+		SHARE_MEDIA[] platforms = config.getPlatforms();
+		if (platforms.length == 0) {
+			return;
+		}
+		p platform = p.valueOf(platforms[0].name());
+		for (SnsPostListener listener : postListeners) {
+			done(platform, listener);
+		}
+	}
+
+	/** postShare: shares to platform and reports it done to listener. */
+	public void b(Context context, p platform, SnsPostListener listener) {
+		done(platform, listener);
+	}
+
+	private void done(final p platform, final SnsPostListener listener) {
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				ax.select(platform);
+				listener.a();
+				listener.a(platform, 200, new ay());
+			}
+		});
+	}
+}

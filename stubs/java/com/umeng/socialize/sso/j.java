@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Umeng social SinaSsoHandler (not served by any registry): the Sina Weibo
+ * single sign-on handler.
+ */
+package com.umeng.socialize.sso;
+
+public class j extends y {
+}
