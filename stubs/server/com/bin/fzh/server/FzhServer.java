@@ -41,7 +41,7 @@ public class FzhServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[] USER_FIELDS = {"id", "name", "icon", "region", "province_name", "city_id",
             "city_name", "area_name", "telphone", "qq", "coin", "cart_count"};
-    private static final Pattern REGION = Pattern.compile("(.+?(?:省|自治区|特别行政区|市))(.+?(?:市|自治州|州|地区|盟))?(.*)");
+    private static final Pattern REGION = Pattern.compile("(.+?(?:省|自治区|特别行政区|市))(.+?(?:市|自治州|地区|盟))?(.*)");
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
@@ -119,7 +119,8 @@ public class FzhServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        // Read from the raw target, since URI takes the "media" of "//media/..." for a host.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("[?#].*", ""), StandardCharsets.UTF_8);
         path = path.startsWith(prefix) ? path.substring(prefix.length()) : path;
         Map<String, String> p = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();

@@ -14,6 +14,12 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener
         this.fragment = fragment;
     }
 
+    /** For VidoActivity, which ignores buffering the same way. */
+    BufferingListener(VidoActivity activity)
+    {
+        this.fragment = null;
+    }
+
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent)
     {

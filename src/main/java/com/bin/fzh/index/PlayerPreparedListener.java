@@ -13,6 +13,11 @@ class PlayerPreparedListener implements android.media.MediaPlayer.OnPreparedList
 		this.fragment = fragment;
 	}
 
+	/** For VidoActivity, whose PlayerThread replaces it the same way. */
+	PlayerPreparedListener(VidoActivity activity) {
+		this.fragment = null;
+	}
+
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 

@@ -95,11 +95,11 @@ public class VidoActivity extends Activity {
 	}
 
 	private void bindListeners() {
-		mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(
+		mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(
 				this));
 		mediaPlayer.setOnCompletionListener(new CompletionListener(this));
 		// PlayerThread replaces this listener with a PreparedListener every time it prepares.
-		mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
+		mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
 		playButton.setOnClickListener(new PlayClickListener(this));
 		seekBar.setOnSeekBarChangeListener(new SeekListener(this));
 		surfaceView.setOnClickListener(new SurfaceClickListener(this));

@@ -38,11 +38,11 @@ class RegionSelectListener implements
         activity.pendingCity = city;
         activity.pendingArea = area;
         // Without an available account helper, the lookup and the request are skipped.
-        if (!activity.accountHelper.isAvailable()) {
+        if (!activity.accountHelper.isCityDbExists()) {
             return;
         }
         try {
-            String dbPath = activity.accountHelper.getPath() + "/city.db";
+            String dbPath = activity.accountHelper.getCityDbDir() + "/city.db";
             // openOrCreateDatabase makes an empty file if none exists. The query then fails and
             // the catch below absorbs it.
             UserInfoActivity.database = SQLiteDatabase.openOrCreateDatabase(
