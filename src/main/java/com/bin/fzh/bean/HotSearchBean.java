@@ -6,10 +6,15 @@ package com.bin.fzh.bean;
 public class HotSearchBean extends BaseBean<HotSearchBean.HotSearchEntity> {
 
     public static class HotSearchEntity {
-        private String f_fzhname;
+        private String word;
+        private int count;
 
-        public String getF_fzhname() {
-            return f_fzhname;
+        public String getWord() {
+            return word;
+        }
+
+        public int getCount() {
+            return count;
         }
     }
 }

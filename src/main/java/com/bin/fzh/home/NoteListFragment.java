@@ -210,6 +210,7 @@ public class NoteListFragment extends BaseNavFragment implements View.OnClickLis
 	}
 
 	class CreateNoteClickListener implements android.view.View.OnClickListener {
+		final NoteListFragment fragment = NoteListFragment.this;
 
 		private CreateNoteClickListener() {
 		}

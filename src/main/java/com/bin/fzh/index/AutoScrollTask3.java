@@ -24,7 +24,7 @@ class AutoScrollTask3 implements Runnable {
 							fragment.scrollToPage(0);
 						}
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
 					}
 				}
 			}
