@@ -7,6 +7,6 @@ package com.umeng.socialize.controller;
 public class UMServiceFactory {
 
 	public static UMSocialService getUMSocialService(String descriptor) {
-		return new UMSocialService();
+		return new UMSocialService(descriptor);
 	}
 }

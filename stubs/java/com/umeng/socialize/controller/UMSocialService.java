@@ -7,6 +7,7 @@ package com.umeng.socialize.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +16,8 @@ import com.umeng.socialize.bean.ax;
 import com.umeng.socialize.bean.ay;
 import com.umeng.socialize.bean.p;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +28,14 @@ public class UMSocialService {
 	private final ax config = new ax();
 	/** The listeners openShare reports to. */
 	private final List<SnsPostListener> postListeners = new ArrayList<SnsPostListener>();
+	private String shareContent;
+	private String shareImage;
 
-	UMSocialService() {
+	/** "com.umeng.share" for sharing; any other service stands for third-party sign-in. */
+	private final String descriptor;
+
+	UMSocialService(String descriptor) {
+		this.descriptor = descriptor;
 	}
 
 	/** getConfig. */
@@ -52,6 +61,44 @@ public class UMSocialService {
 	/** postShare: shares to platform and reports it done to listener. */
 	public void b(Context context, p platform, SnsPostListener listener) {
 		done(platform, listener);
+	}
+
+	/** The text of the next share. */
+	public void setShareContent(String content) {
+		shareContent = content;
+	}
+
+	/** The image of the next share. */
+	public void setShareImage(String imageUrl) {
+		shareImage = imageUrl;
+	}
+
+	/**
+	 * Authorizing: the share service's authorizing (Sina asks it before a share) is granted, so the
+	 * share goes on; a sign-in is answered as cancelled by the user.
+	 */
+	public void doOauthVerify(Context context, final p platform, final UMAuthListener listener) {
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				if ("com.umeng.share".equals(descriptor)) {
+					listener.a(new Bundle(), platform);
+				} else {
+					listener.b(platform);
+				}
+			}
+		});
+	}
+
+	/** User data: none without a sign-in, so the listener gets no data. */
+	public void getPlatformInfo(Context context, p platform, final UMDataListener listener) {
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				listener.a();
+				listener.a(0, null);
+			}
+		});
 	}
 
 	private void done(final p platform, final SnsPostListener listener) {

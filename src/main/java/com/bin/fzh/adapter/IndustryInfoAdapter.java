@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bin.fzh.R;
 import com.bin.fzh.base.ViewHolder;
 import com.bin.fzh.bean.Datalist;
+import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.DisplayOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,7 +30,7 @@ public class IndustryInfoAdapter extends BaseItemAdapter<Datalist> {
 		} else {
 			iv_industry_info.setVisibility(View.VISIBLE);
 			// The same color resource fills the first three DisplayOptions arguments.
-			ImageLoader.getInstance().displayImage("http://203.0.113.10/" + item.getImg(), iv_industry_info, DisplayOptions.createOptions(R.color.default_bg_picture, R.color.default_bg_picture, R.color.default_bg_picture, false, true, true));
+			ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + item.getImg(), iv_industry_info, DisplayOptions.createOptions(R.color.default_bg_picture, R.color.default_bg_picture, R.color.default_bg_picture, false, true, true));
 		}
 		ImageView iv_industry_generalize = (ImageView) holder.getView(R.id.iv_industry_generalize);
 		// Visibility is set in both branches because rows are reused. The icon shows only for

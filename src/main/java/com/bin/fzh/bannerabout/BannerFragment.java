@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bin.fzh.R;
+import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.DisplayOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,7 +39,7 @@ public class BannerFragment extends Fragment {
         // The same placeholder drawable is passed for all three image slots.
         DisplayImageOptions options = DisplayOptions.createOptions(
                 R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,false,true,false);
-        ImageLoader.getInstance().displayImage("http://203.0.113.10/" + imageUrl, imgBanner, options);
+        ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + imageUrl, imgBanner, options);
         return view;
     }
 

@@ -88,7 +88,7 @@ public class ViewHolder {
 		// A leading slash marks a server-relative path that gets a host prefix. Other values are
 		// used unchanged. url must not be null.
 		if(url.indexOf("/") == 0) {
-			url = "http://203.0.113.10/" + url;
+			url = SystemConst.MP3_URL + url;
 		}
 		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),

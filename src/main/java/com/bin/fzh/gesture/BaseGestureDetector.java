@@ -1,7 +1,6 @@
 package com.bin.fzh.gesture;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -78,7 +77,7 @@ public class BaseGestureDetector implements GestureDetector {
 			if (!isDragging) {
 				// Use Pythagoras to see if drag length is larger than
 				// touch slop
-				isDragging = FloatMath.sqrt((dx * dx) + (dy * dy)) >= touchSlop;
+				isDragging = (float) Math.sqrt((dx * dx) + (dy * dy)) >= touchSlop;
 			}
 
 			// lastX and lastY only advance while dragging, so movement before the slop is crossed

@@ -265,8 +265,8 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	 */
 	final void showUpdateDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setMessage(getResources().getString(R.string.update_tip));
-		builder.setMessage(getResources().getString(R.string.update_tip));
+		builder.setTitle(getResources().getString(R.string.update_tip));
+		builder.setMessage(updateContent);
 		builder.setPositiveButton(getResources().getString(R.string.update), new UpdateConfirmListener(this));
 		builder.setNegativeButton(getResources().getString(R.string.cancel), new UpdateCancelListener(this));
 		builder.create();

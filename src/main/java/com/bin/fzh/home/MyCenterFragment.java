@@ -16,6 +16,7 @@ import com.b.a.h.a.d;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseFragment;
 import com.bin.fzh.bean.ReturnBean;
+import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.loginabout.Login2Activity;
 import com.bin.fzh.loginabout.RegistAboutPhoneActivity;
 import com.bin.fzh.mine.MyCollectActivity;
@@ -120,7 +121,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 			scrollView.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.GONE);
 			if (firstLoad) {
-				ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),
+				ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + "fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),
 						avatarView);
 
 				nameText.setText(getString(R.string.center_say_hello)
@@ -217,7 +218,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		switch (resultCode) {
 		case requestUserInfoCode:
 			//刷新个人信息界面。
-			ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),avatarView);
+			ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + "fzhDictionary/" + PrefsUtils.getString(getActivity(), "icon", ""),avatarView);
 			nameText.setText(getString(R.string.center_say_hello)+ PrefsUtils.getString(getActivity(), "name", ""));
 			break;
 

@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import com.bin.fzh.data.SystemConst;
+
 class SceneImageGetter implements Html.ImageGetter {
 
 	final SceneDialogAdapter sceneDialogAdapter;
@@ -19,7 +21,7 @@ class SceneImageGetter implements Html.ImageGetter {
 		Drawable drawable = null;
 		Bitmap bitmap = null;
 
-		bitmap = sceneDialogAdapter.sceneDialogFragment.imageLoader.loadBitmap(source, true);//获取表情
+		bitmap = sceneDialogAdapter.sceneDialogFragment.imageLoader.loadBitmap(SystemConst.MIAN_URL + source, true);//获取表情
 
 		drawable = new BitmapDrawable(bitmap);
 

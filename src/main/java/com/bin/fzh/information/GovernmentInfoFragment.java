@@ -325,7 +325,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                 image_industry_info.setVisibility(View.GONE);
             } else {
                 image_industry_info.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage("http://203.0.113.10/fzhDictionary/" + localList.get(i).getImg(), image_industry_info);
+                ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + "fzhDictionary/" + localList.get(i).getImg(), image_industry_info);
             }
             ImageView generalize = (ImageView) local_info_holder.getView(R.id.iv_industry_generalize);
             // Only "1" shows the iv_industry_generalize icon. Any other value hides it.

@@ -295,12 +295,12 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 	private void loadContent(String content) {
 		// 补全以/开头的img src
 		String style = "<style>* {font-size:16px;line-height:20px;} p {color:#333;} a {color:#3E62A6;} img {display: block;width:100%;} pre {font-size:9pt;line-height:12pt;font-family:Courier New,Arial;border:1px solid #ddd;border-left:5px solid #6CE26C;background:#f6f6f6;padding:5px;} a.tag {font-size:15px;text-decoration:none;background-color:#bbd6f3;border-bottom:2px solid #3E6D8E;border-right:2px solid #7F9FB6;color:#284a7b;margin:2px 2px 2px 0;padding:2px 4px;white-space:nowrap;}</style>";
-		content = content.replaceAll("src=\"/", "src=\"" + "http://203.0.113.10/" + "/");
+		content = content.replaceAll("src=\"/", "src=\"" + SystemConst.MP3_URL + "/");
 
 		String imgUrl = "(<img[^>]+src=\")(\\S+)\"";
 		content = content.replaceAll(imgUrl, "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");
 		content = style + content;
-		contentWebView.loadDataWithBaseURL("http://203.0.113.10/fzhDictionary/", content, "text/html", "utf-8", null);
+		contentWebView.loadDataWithBaseURL(SystemConst.MP3_URL + "fzhDictionary/", content, "text/html", "utf-8", null);
 	}
 
 

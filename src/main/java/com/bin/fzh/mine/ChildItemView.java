@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bin.fzh.R;
 import com.bin.fzh.bean.Child;
 import com.bin.fzh.bean.ReturnBean;
+import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.ResultCallback;
@@ -59,7 +60,7 @@ public class ChildItemView extends RelativeLayout implements
         // The avatar is loaded from a fixed host path only when the icon is not the empty string.
         if (!"".equals(child.getIcon())) {
             ImageLoader.getInstance().displayImage(
-                    "http://203.0.113.10/fzhDictionary/" + child.getIcon(),
+                    SystemConst.MP3_URL + "fzhDictionary/" + child.getIcon(),
                     avatarView);
         }
 

@@ -77,7 +77,7 @@ public class CollectItemView extends RelativeLayout implements
         } else {
             icon.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
-                    "http://203.0.113.10/" + item.getImg(),
+                    SystemConst.MP3_URL + item.getImg(),
                     icon,
                     DisplayOptions.createOptions(R.color.default_bg_picture,
                             R.color.default_bg_picture,

@@ -259,6 +259,19 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		MobclickAgent.onPageEnd("MySettingActivity");
 	}
 
+	/**
+	 * Reports a done share with the channel in lastResult; onResultSuccess shows the reward.
+	 */
+	void reportShare() {
+		requestType = 2;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("uid", PrefsUtils.getString(this, "id", ""));
+		params.put("type", lastResult);
+		request = new HttpRequest(this);
+		request.setCallback(this);
+		request.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.SHARE_SCORE_URL, params);
+	}
+
 	//清除缓存
 	private void clearCache() {
 		// Both directories are deleted first, then the size is read again from the File fields set

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.bin.fzh.utils.LogUtils;
 
-// 收到 INFORMATIONCODE 消息时关闭分享弹窗
+// 收到 INFORMATIONCODE 消息时关闭分享弹窗并上报分享
 class SettingHandler extends Handler {
 
     final MySettingActivity activity;
@@ -27,6 +27,7 @@ class SettingHandler extends Handler {
                         activity.sharePopup.dismiss();
                     }
                 }
+                activity.reportShare();
                 break;
 
             default:

@@ -107,16 +107,17 @@ public class TimeSetDialog {
 
     /**
      * Stores hourIndex, which later loadOptions calls from onMinuteChanged depend on. It then
-     * reloads the minutes and loads durations for minute 0, replacing both dependent adapters. It
-     * must run on the UI thread.
+     * reloads the minutes, then the durations for the second wheel's current item (kept by the new
+     * adapter, or moved to its last item), replacing both dependent adapters. It must run on the
+     * UI thread.
      */
     void onHourChanged(WheelView minuteWheel, WheelView durationWheel, WheelView hourWheel) {
 
         hourIndex = hourWheel.getCurrentItem();
         minutes = getResources().getStringArray(ResourceIdGroups.idGroup01[hourIndex]);
-        durations = loadOptions(hourIndex, 0);
 
         minuteWheel.setViewAdapter(new StringWheelAdapter(activity, minutes));
+        durations = loadOptions(hourIndex, minuteWheel.getCurrentItem());
         durationWheel.setViewAdapter(new StringWheelAdapter(activity, durations));
     }
 

@@ -68,6 +68,6 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 			owner.progressDialog = null;
 		}
 		LogUtils
-				.a(owner.context, owner.context.getString(R.string.text_cancel));
+				.showToast(owner.context, owner.context.getString(R.string.text_cancel));
 	}
 }

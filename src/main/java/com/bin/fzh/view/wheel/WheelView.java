@@ -28,7 +28,8 @@ public class WheelView extends View {
 	private int currentItem;
 	/** Pixels the rows are shifted from their rest position, positive downwards. */
 	private float scrollOffset;
-	private final int itemHeight;
+	/** Row height: from the text size until laid out, then a fifth of the view's height. */
+	private int itemHeight;
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint bandPaint = new Paint();
@@ -125,6 +126,14 @@ public class WheelView extends View {
 		int width = (int) maxWidth + itemHeight + getPaddingLeft() + getPaddingRight();
 		int height = itemHeight * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (h > 0) {
+			itemHeight = (h - getPaddingTop() - getPaddingBottom()) / VISIBLE_ITEMS;
+		}
 	}
 
 	@Override
