@@ -14,7 +14,10 @@ import com.bin.fzh.activity.SplashActivity;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.fragment.MainFragment;
 import com.bin.fzh.server.FzhServer;
+import com.bin.http.VolleyHttpUtil;
 import com.bin.timeset.view.MyTabWidget;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,7 @@ public class Launch {
                 show(current, "-tab" + tab);
             }
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 
@@ -94,6 +97,23 @@ public class Launch {
             }
         }
         return null;
+    }
+
+    /**
+     * Ends a test's traffic: cancels the app's Volley requests still in flight (a cancelled one is
+     * not delivered, so none reaches the next test), then stops the server stand-in.
+     */
+    public static void stop(FzhServer server) {
+        RequestQueue queue = VolleyHttpUtil.getRequestQueue();
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+        }
+        server.stop();
     }
 
     /** Runs the main looper for the given time while the app's network threads work. */

@@ -32,13 +32,13 @@ public class ImagePagerActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		// Requires the intent to carry extras. Without IMAGE_POSITION it opens page 0.
 		position = getIntent().getExtras().getInt("IMAGE_POSITION", 0);
 		if (savedInstanceState != null) {
 			// After recreation, the saved page overrides the one from the intent.
 			position = savedInstanceState.getInt(STATE_POSITION_KEY);
 		}
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
