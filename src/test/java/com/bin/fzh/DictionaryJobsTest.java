@@ -31,7 +31,6 @@ import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.*;
 import java.util.*;
 
@@ -44,12 +43,7 @@ public class DictionaryJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = FzhServer.start(SystemConst.MIAN_URL);
-		// Each test is a new process.
-		for (Class<?> c : new Class<?>[]{MainFragment.class, AudioPlayerManager.class, MusicPlayer.class}) {
-			Field instance = c.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		Launch.newProcess();
 		new File(SystemConst.DATABASE_PATH, SystemConst.DATABASE_FILENAME).delete();
 	}
 

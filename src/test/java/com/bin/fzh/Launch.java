@@ -14,6 +14,8 @@ import com.bin.fzh.activity.SplashActivity;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.fragment.MainFragment;
 import com.bin.fzh.server.FzhServer;
+import com.bin.fzh.utils.mp3utils.AudioPlayerManager;
+import com.bin.fzh.utils.mp3utils.MusicPlayer;
 import com.bin.http.VolleyHttpUtil;
 import com.bin.timeset.view.MyTabWidget;
 import com.android.volley.Request;
@@ -76,13 +78,15 @@ public class Launch {
     }
 
     /**
-     * A MainActivity built in this JVM after another stands for a new process: the app keeps its main
-     * fragment as a process-wide singleton, so that starts anew.
+     * Each test stands for a new process: the app keeps its main fragment and its audio player as
+     * process-wide singletons, so those start anew.
      */
     public static void newProcess() throws ReflectiveOperationException {
-        Field instance = MainFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> c : new Class<?>[]{MainFragment.class, AudioPlayerManager.class, MusicPlayer.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** The main screen's bottom bar (the dictionary's tab strip has the same id, so it is found by type). */

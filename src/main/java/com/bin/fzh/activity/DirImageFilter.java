@@ -1,22 +1,11 @@
 package com.bin.fzh.activity;
 
-import java.io.File;
-import java.io.FilenameFilter;
-
 /**
- * Lists only the .jpg, .jpeg and .png files of the folder chosen in the picker.
+ * Lists only the image files of the folder chosen in the picker, by the same rule as the scan.
  */
-class DirImageFilter implements FilenameFilter {
-
-    final SelectImgActivity activity;
+class DirImageFilter extends ImageFileFilter {
 
     DirImageFilter(SelectImgActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean accept(File dir, String filename) {
-        String name = filename.toLowerCase();
-        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
+        super(null);
     }
 }

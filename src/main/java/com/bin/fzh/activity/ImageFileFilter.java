@@ -8,10 +8,7 @@ import java.io.FilenameFilter;
  */
 class ImageFileFilter implements FilenameFilter {
 
-    final ImageScanTask task;
-
     ImageFileFilter(ImageScanTask task) {
-        this.task = task;
     }
 
     @Override

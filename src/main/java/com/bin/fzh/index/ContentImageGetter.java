@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import com.bin.fzh.data.SystemConst;
+
 /**
  * Image getter for Html.fromHtml that loads each img source through the fragment's imageLoader.
  */
@@ -23,7 +25,7 @@ class ContentImageGetter implements Html.ImageGetter{
 		Drawable  drawable = null;
 		Bitmap bitmap =null;
 		// 表情
-		bitmap = sceneDailogFragment.imageLoader.loadBitmap(source, true);
+		bitmap = sceneDailogFragment.imageLoader.loadBitmap(SystemConst.MIAN_URL + source, true);
 		drawable = new BitmapDrawable(bitmap);
 		int width = 25;
 		// Bounds span x 0..25 and y -30..10, giving a 25 by 40 drawable shifted 30 pixels up.

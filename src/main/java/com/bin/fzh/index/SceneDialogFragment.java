@@ -197,9 +197,9 @@ public class SceneDialogFragment extends BaseFragment implements
 				secondCategories, R.layout.sec_category_item);
 
 		secondCategoryList.setAdapter(secondCategoryAdapter);
-		sceneAdapter = new SceneDialogAdapter(this,
+		sceneAdapter = new SituationalDialogAdapter(this,
 				getActivity(), sceneItems,
-				R.layout.dailog_list_item);
+				R.layout.dailog_list_item, new ContentImageGetter(this));
 		sceneGridView.setAdapter(sceneAdapter);
 		// Must follow the creation of firstCategoryAdapter, which the popup list is bound to.
 		setupPopupList();
