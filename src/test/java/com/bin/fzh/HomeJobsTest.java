@@ -288,7 +288,7 @@ public class HomeJobsTest {
         JsonArray words = reply(SystemConst.HOT_SEARCH_URL).getAsJsonArray();
         assertEquals(words.size(), list.getAdapter().getCount());
         assertEquals(field(words.get(0), "word"), firstWord(list));
-        for (int i = 0; i < 40 && firstWord(list).equals(field(words.get(0), "word")); i++) { // every 4.5 s
+        for (int i = 0; i < 100 && firstWord(list).equals(field(words.get(0), "word")); i++) { // every 4.5 s of real time
             Launch.settle(hot.get(), 500);
         }
         assertEquals(field(words.get(1), "word"), firstWord(list));

@@ -39,7 +39,7 @@ public class Assistant extends Application {
     private void initImageLoader() {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cloneFrom(DisplayImageOptions.createSimple())
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(android.R.integer.config_mediumAnimTime))
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(getResources().getInteger(android.R.integer.config_mediumAnimTime)))
                 .build();
 
         // 6291456 is 6 * 1024 * 1024 and 52428800 is 50 * 1024 * 1024.
