@@ -19,15 +19,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class UMSocialService {
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final ax config = new ax();
-	/** The listeners openShare reports to. */
-	private final List<SnsPostListener> postListeners = new ArrayList<SnsPostListener>();
 	private String shareContent;
 	private String shareImage;
 
@@ -44,17 +40,13 @@ public class UMSocialService {
 	}
 
 	/**
-	 * openShare: shares to the first platform set on the config and reports it done to every
-	 * listener in postListeners. With no platform set there is nothing to share to.
+	 * openShare: the board's choice is the first platform set on the config; no listener is
+	 * registered for it, so nothing is reported.
 	 */
 	public void a(Activity activity, boolean forceLogin) {
 		SHARE_MEDIA[] platforms = config.getPlatforms();
-		if (platforms.length == 0) {
-			return;
-		}
-		p platform = p.valueOf(platforms[0].name());
-		for (SnsPostListener listener : postListeners) {
-			done(platform, listener);
+		if (platforms.length > 0) {
+			ax.select(p.valueOf(platforms[0].name()));
 		}
 	}
 

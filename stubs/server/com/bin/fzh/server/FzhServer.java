@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's HTTP server (it cannot be had): serves the SystemConst endpoints and the
+ * media files from stubs/server/data; users, codes, collections, shares and feedback live in memory.
+ */
 package com.bin.fzh.server;
 
 import com.google.gson.Gson;
@@ -32,10 +36,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's HTTP server: serves the SystemConst endpoints and the media files from
- * stubs/server/data; users, codes, collections, shares and feedback live in memory.
- */
 public class FzhServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -153,7 +153,7 @@ public class SceneDialogFragment extends BaseFragment implements
 		sceneGridView = (PulltoRefreshGridview<SituationalDialogBean.SituationalDialogEntity>) rootView
 				.findViewById(R.id.mListView);
 
-		// Created here, before any row is bound, because SceneImageGetter loads emoticons through
+		// Created here, before any row is bound, because ContentImageGetter loads emoticons through
 		// it.
 		imageLoader = new AsyncImageLoader(getActivity());
 
@@ -370,7 +370,7 @@ public class SceneDialogFragment extends BaseFragment implements
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		VolleyHttpUtil.get(url, new CategoryCallback(this), new ErrorCallback() {
+		VolleyHttpUtil.get(url, new CategoryLoadCallback(this), new ErrorCallback() {
 			@Override
 			public void onError(String msg) {
 			}
