@@ -1,5 +1,6 @@
 package com.bin.fzh;
 
+import static com.bin.fzh.Launch.get;
 import static com.bin.fzh.Launch.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,16 +23,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bin.fzh.activity.ImagePagerActivity;
-import com.bin.fzh.bean.ReturnBean;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.information.InformationCollectActivity;
 import com.bin.fzh.information.InformationDetailActivity;
 import com.bin.fzh.loginabout.Login2Activity;
 import com.bin.fzh.main.MainActivity;
 import com.bin.fzh.server.FzhServer;
-import com.bin.fzh.utils.PrefsUtils;
 import com.bin.timeset.view.PulltoRefreshListView;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -65,21 +62,13 @@ public class InfoJobsTest {
         Launch.stop(server);
     }
 
-    private static String get(String url, String query) throws IOException {
-        return new String(new URL(url + "?" + query).openStream().readAllBytes(), "UTF-8");
-    }
-
     /** Registers a user of 福州市 (id from city.db) and stores the login reply. */
     private void logIn() throws IOException {
-        String user = "telphone=13800000002&password=abc123&notpassword=abc123";
-        get(SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL, user + "&type=1");
-        get(SystemConst.CHECKOUT_VCODE_URL, user + "&valide_code=" + server.lastSmsCode("13800000002"));
         try (var db = SQLiteDatabase.openDatabase("target/db/assets/city.db", null, 1);
              var city = db.rawQuery("select region_id from mp_region where region_name=?", new String[]{"福州市"})) {
             city.moveToFirst();
-            get(SystemConst.REGIST_URL, user + "&name=lin&province_id=14&country_id=1&region_name=fz&city_id=" + city.getString(0));
+            Launch.logIn(server, "13800000002", "abc123", "province_id=14&country_id=1&region_name=fz&city_id=" + city.getString(0));
         }
-        PrefsUtils.saveUserData(getApplication(), new Gson().fromJson(get(SystemConst.LOGIN_USER_URL, user), ReturnBean.class).getData());
     }
 
     /** Clicks category i of 资讯 (first opening MainActivity on 资讯); returns its page. */

@@ -11,26 +11,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bin.fzh.activity.SplashActivity;
+import com.bin.fzh.bean.Data;
+import com.bin.fzh.bean.ReturnBean;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.fragment.MainFragment;
 import com.bin.fzh.server.FzhServer;
+import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.mp3utils.AudioPlayerManager;
 import com.bin.fzh.utils.mp3utils.MusicPlayer;
 import com.bin.http.VolleyHttpUtil;
 import com.bin.timeset.view.MyTabWidget;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -118,6 +127,27 @@ public class Launch {
             });
         }
         server.stop();
+    }
+
+    /** A GET on the server stand-in with the given query; returns the body. */
+    public static String get(String url, String query) throws IOException {
+        try (InputStream in = new URL(url + "?" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Registers a user named lin on the server stand-in (its SMS code issued and checked; region as
+     * query text) and saves the login reply as the login screen does.
+     */
+    public static Data logIn(FzhServer server, String phone, String password, String region) throws IOException {
+        String user = "telphone=" + phone + "&password=" + password + "&notpassword=" + password;
+        get(SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL, user + "&type=1");
+        get(SystemConst.CHECKOUT_VCODE_URL, user + "&valide_code=" + server.lastSmsCode(phone));
+        get(SystemConst.REGIST_URL, user + "&name=lin&" + region);
+        Data data = new Gson().fromJson(get(SystemConst.LOGIN_USER_URL, user), ReturnBean.class).getData();
+        PrefsUtils.saveUserData(RuntimeEnvironment.getApplication(), data);
+        return data;
     }
 
     /** Runs the main looper for the given time while the app's network threads work. */

@@ -1,5 +1,6 @@
 package com.bin.fzh;
 
+import static com.bin.fzh.Launch.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bin.fzh.bean.BaseWordInfo;
-import com.bin.fzh.bean.Data;
 import com.bin.fzh.bean.ReturnBean;
 import com.bin.fzh.bean.TableInfoBean;
 import com.bin.fzh.database.NoteDao;
@@ -29,7 +29,6 @@ import com.bin.fzh.notbook.EditNoteActivity;
 import com.bin.fzh.notbook.NotBookInfoActivity;
 import com.bin.fzh.notbook.NoteBookActivity;
 import com.bin.fzh.server.FzhServer;
-import com.bin.fzh.utils.PrefsUtils;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -43,8 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,21 +62,9 @@ public class NotebookJobsTest {
         Launch.stop(server);
     }
 
-    private static String get(String url, String query) throws IOException {
-        try (InputStream in = new URL(url + "?" + query).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
     /** Registers a user, saves its login as the login screen does; returns its id. */
     private String logIn(String password) throws IOException {
-        String user = "telphone=13800000001&password=" + password + "&notpassword=" + password;
-        get(SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL, user + "&type=1");
-        get(SystemConst.CHECKOUT_VCODE_URL, user + "&valide_code=" + server.lastSmsCode("13800000001"));
-        get(SystemConst.REGIST_URL, user + "&name=lin&province_id=1&city_id=2&country_id=3&region_name=fz");
-        Data data = new Gson().fromJson(get(SystemConst.LOGIN_USER_URL, user), ReturnBean.class).getData();
-        PrefsUtils.saveUserData(RuntimeEnvironment.getApplication(), data);
-        return data.getId();
+        return Launch.logIn(server, "13800000001", password, "province_id=1&city_id=2&country_id=3&region_name=fz").getId();
     }
 
     /** 个人中心, then its row. */

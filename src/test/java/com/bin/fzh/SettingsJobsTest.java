@@ -1,6 +1,6 @@
 package com.bin.fzh;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.bin.fzh.Launch.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bin.fzh.bean.Data;
 import com.bin.fzh.bean.ReturnBean;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.loginabout.Login2Activity;
@@ -51,8 +50,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,21 +71,9 @@ public class SettingsJobsTest {
         Launch.stop(server);
     }
 
-    private static String get(String url, String query) throws IOException {
-        try (InputStream in = new URL(url + "?" + query).openStream()) {
-            return new String(in.readAllBytes(), UTF_8);
-        }
-    }
-
     /** Registers a user, saves its login as the login screen does; returns its id. */
     private String logIn(String password) throws IOException {
-        String user = "telphone=13800000001&password=" + password + "&notpassword=" + password;
-        get(SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL, user + "&type=1");
-        get(SystemConst.CHECKOUT_VCODE_URL, user + "&valide_code=" + server.lastSmsCode("13800000001"));
-        get(SystemConst.REGIST_URL, user + "&name=lin&province_id=1&city_id=2&country_id=3&region_name=fz");
-        Data data = new Gson().fromJson(get(SystemConst.LOGIN_USER_URL, user), ReturnBean.class).getData();
-        PrefsUtils.saveUserData(RuntimeEnvironment.getApplication(), data);
-        return data.getId();
+        return Launch.logIn(server, "13800000001", password, "province_id=1&city_id=2&country_id=3&region_name=fz").getId();
     }
 
     private static int loginCode(String password) throws IOException {
