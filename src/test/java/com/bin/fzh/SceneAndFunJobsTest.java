@@ -137,15 +137,30 @@ public class SceneAndFunJobsTest {
         assertEquals(10, list.getCount());
         pull(scene, SCENE, true);
         await(scene, () -> list.getCount() == 6);
-
-        scene.findViewById(R.id.lay_title).performClick();
-        ((AbsListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_fist_title)).performItemClick(null, 1, 1);
+        // After a load-more, 家庭's first page replaces 打招呼's rows.
+        pull(scene, SCENE, false);
+        await(scene, () -> list.getCount() == 10);
+        seconds.performItemClick(null, 1, 1);
         await(scene, () -> list.getCount() == 2);
+
+        pickFirstCategory(scene, 1);
+        await(scene, () -> "请问，火车站在哪里？".equals(text(row(list, 0), R.id.tvPthy)));
         assertEquals("出行问路", text(scene.getWindow().getDecorView(), R.id.tv_one_title));
         seconds.performItemClick(null, 1, 1);
         await(scene, () -> list.getCount() == 1);
         assertEquals("这辆车去鼓山吗？", text(row(list, 0), R.id.tvPthy));
+        // Picking the category shown again keeps 坐车: a refresh shows its row.
+        pickFirstCategory(scene, 1);
+        pull(scene, SCENE, true);
+        Launch.settle(scene, 1500);
+        assertEquals(View.VISIBLE, scene.findViewById(SCENE).getVisibility());
+        assertEquals("这辆车去鼓山吗？", text(row(list, 0), R.id.tvPthy));
+    }
+
+    private static void pickFirstCategory(Activity scene, int position) {
+        scene.findViewById(R.id.lay_title).performClick();
+        ((AbsListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_fist_title)).performItemClick(null, position, position);
     }
 
     @Test

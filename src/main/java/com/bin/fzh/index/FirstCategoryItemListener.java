@@ -27,10 +27,8 @@ class FirstCategoryItemListener implements AdapterView.OnItemClickListener {
 		// items.
 		CategoryBean.CategoryEntity itemsEntity=(CategoryBean.CategoryEntity) listView.getItemAtPosition(paramInt);//获取选中的item对应的Entity
 		sceneDialogFragment.oneTitleView.setText(itemsEntity.getF_cname()); // 选中后将标头修改
-		// selectCategory does nothing when the same category is picked again. In either case the
-		// second-category id is then forced to "0".
+		// selectCategory does nothing when the same category is picked again, so its rows stay.
 		sceneDialogFragment.selectCategory(itemsEntity.getId()); //全局的一个id
-		sceneDialogFragment.currecntSecCategory = "0";
 		//关闭当前选项框
 		sceneDialogFragment.popupWindow.dismiss();
 	}

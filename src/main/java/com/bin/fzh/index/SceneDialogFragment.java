@@ -275,6 +275,7 @@ public class SceneDialogFragment extends BaseFragment implements
 	 */
 	private void selectSecondCategory(int secondItemPosition) {
 		pageIdx = 0;
+		sceneGridView.setmIsRefresh(true);
 		// Throws if the position is out of range. The load path passes 0 only after checking the
 		// list is non-empty.
 		currecntSecCategory = secondCategories.get(secondItemPosition).getId();
