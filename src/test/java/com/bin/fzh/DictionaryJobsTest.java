@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
+import com.bin.fzh.bean.BaseWordInfo;
 import com.bin.fzh.bean.Data;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.database.TableDao;
@@ -91,12 +92,14 @@ public class DictionaryJobsTest {
 		page.findViewById(R.id.btn_search).performClick();
 		assertEquals("请输入要查找的拼音", ShadowToast.getTextOfLatestToast());
 		search(page.findViewById(R.id.elv_py_List), 23, 19, "wo", page.findViewById(R.id.lv_pysearch_result));
+		searchTyped(page, "ri ", page.findViewById(R.id.lv_pysearch_result));
 	}
 
 	@Test
 	public void j17RadicalGroupsSearchAndBack() throws Exception {
 		View page = openDictionary("部首查找").radicalFragment.rootView;
 		search(page.findViewById(R.id.elv_bs_List), 17, 3, "戈", page.findViewById(R.id.lv_bssearch_result));
+		searchTyped(page, "日 ", page.findViewById(R.id.lv_bssearch_result));
 	}
 
 	@Test
@@ -226,6 +229,14 @@ public class DictionaryJobsTest {
 		assertEquals(View.GONE, results.getVisibility());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Types the key with a trailing space and taps 查询: the trimmed key finds 日. */
+	private static void searchTyped(View page, String key, ListView results) {
+		((TextView) page.findViewById(R.id.atv_search)).setText(key);
+		page.findViewById(R.id.btn_search).performClick();
+		assertEquals(View.VISIBLE, results.getVisibility());
+		assertEquals("日", ((BaseWordInfo) results.getAdapter().getItem(0)).getWordname());
 	}
 
 	private static Intent next() {

@@ -210,7 +210,7 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 			if (key == null || key.length() == 0) {
 				LogUtils.showToast(getActivity(), "请输入要查找的部首");
 			} else {
-				searchBushou(searchText.getText().toString());
+				searchBushou(key);
 			}
 
 			break;

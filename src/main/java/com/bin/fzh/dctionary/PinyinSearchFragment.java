@@ -161,12 +161,10 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
                 break;
             case R.id.btn_search:
                 String pysearch = searchInput.getText().toString().trim();
-                // Emptiness is judged on the trimmed text, but searchPinyin is given the raw text,
-                // spaces included.
                 if (pysearch == null || pysearch.length() == 0) {
                     LogUtils.showToast(getActivity(), "请输入要查找的拼音");
                 } else {
-                    searchPinyin(searchInput.getText().toString());
+                    searchPinyin(pysearch);
                 }
                 break;
             default:
