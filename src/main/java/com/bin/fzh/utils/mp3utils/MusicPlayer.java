@@ -44,12 +44,13 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     private int cacheMode = 0;
 
     private MediaPlayer getPlayer() {
-        // Created lazily with completion and prepared listeners. stop() nulls it, so the next call
-        // builds a fresh one.
+        // Created lazily with completion, prepared and error listeners. stop() nulls it, so the
+        // next call builds a fresh one.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnErrorListener(this);
         }
         return mediaPlayer;
     }
