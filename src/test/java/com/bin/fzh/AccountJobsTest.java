@@ -323,7 +323,7 @@ public class AccountJobsTest {
         pickRegion(info, 12, 1, 2);
         Launch.settle(info, 1000);
         assertEquals("修改成功", toast());
-        assertEquals("福建厦门市湖里区", PrefsUtils.getString(info, "region", ""));
+        assertEquals("福建厦门市湖里区148", PrefsUtils.getString(info, "region", "") + PrefsUtils.getString(info, "city_id", ""));
         assertEquals("福建厦门市湖里区148", logIn("abc123").getRegion() + logIn("abc123").getCity_id());
         assertEquals(21, shadowOf(info).getResultCode());
     }

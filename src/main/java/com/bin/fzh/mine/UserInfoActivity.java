@@ -163,6 +163,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			LogUtils.showToast(this, returnBean.getMessage());
 			if (returnBean.getCodeState() == 1 && requestType == 3) {
 				PrefsUtils.putString(this, "region", areaText.getText().toString().trim());
+				PrefsUtils.putString(this, "city_id", cityId);
 				setResult(RESULT_CHANGED);
 				return;
 			}
