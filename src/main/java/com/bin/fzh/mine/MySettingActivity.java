@@ -260,9 +260,13 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Reports a done share with the channel in lastResult; onResultSuccess shows the reward.
+	 * Reports a logged-in user's done share with the channel in lastResult; onResultSuccess shows
+	 * the reward. A guest's share is not reported.
 	 */
 	void reportShare() {
+		if (!PrefsUtils.getBoolean(activity, "isLogin", false)) {
+			return;
+		}
 		requestType = 2;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("uid", PrefsUtils.getString(this, "id", ""));
