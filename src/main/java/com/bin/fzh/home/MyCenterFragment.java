@@ -105,6 +105,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		// View注解定义了。
 		f_2.a(this, rootView);
 		rightText.setBackgroundResource(R.drawable.center_setting);
+		rightText.setText(R.string.top_title_setting);
 
 		titleText.setText(getString(R.string.top_title_center));
 		rightText.setVisibility(View.VISIBLE);
