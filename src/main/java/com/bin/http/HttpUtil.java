@@ -81,7 +81,7 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Called by the handler on success; its body is empty.
+	 * Called by the handler when a request ends; its body is empty.
 	 */
 	static void releaseClient(com.b.a.c_2 client) {
 	}

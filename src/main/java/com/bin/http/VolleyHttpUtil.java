@@ -233,7 +233,7 @@ public class VolleyHttpUtil {
 	}
 
 	/**
-	 * Empty body; VolleyJsonHandler calls it on success.
+	 * Empty body; VolleyJsonHandler calls it when a request ends.
 	 */
 	static void releaseClient(com.b.a.c_2 client) {
 	}

@@ -17,7 +17,8 @@ final class VolleyJsonHandler extends com.b.a.e.a.d<String> {
 
 	@Override
 	public void a(com.b.a.d.c_2 exception, String msg) {
-		// Failures go straight to errorCallback; callback is not invoked.
+		// Failures release the client and go straight to errorCallback; callback is not invoked.
+		VolleyHttpUtil.releaseClient(client);
 		errorCallback.onError(msg);
 	}
 

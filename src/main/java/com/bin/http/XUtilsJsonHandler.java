@@ -18,10 +18,12 @@ final class XUtilsJsonHandler extends com.b.a.e.a.d<String> {
 	}
 
 	/**
-	 * Failures go straight to errorCallback with the message; callback is not invoked.
+	 * Failures release the client and go straight to errorCallback with the message; callback is
+	 * not invoked.
 	 */
 	@Override
 	public void a(com.b.a.d.c_2 exception, String msg) {
+		HttpUtil.releaseClient(client);
 		errorCallback.onError(msg);
 	}
 

@@ -159,7 +159,7 @@ public class HomeJobsTest {
         ViewFlow flow = MainFragment.getInstance().homeFragment.getView().findViewById(R.id.vf_viewflow);
         JsonArray banners = reply(SystemConst.INDEX_BENNER_URL).getAsJsonArray();
         assertEquals(banners.size(), flow.getViewsCount());
-        String image = SystemConst.MP3_URL + field(banners.get(0), "src");
+        String image = SystemConst.MIAN_URL + field(banners.get(0), "src"); // src starts with a slash
         assertEquals(1, MemoryCacheUtils.findCachedBitmapsForImageUri(image, ImageLoader.getInstance().getMemoryCache()).size());
         flow.getSelectedView().findViewById(R.id.iv_advertisement).performClick();
         InformationDetailActivity article = follow(main, InformationDetailActivity.class);
@@ -305,6 +305,7 @@ public class HomeJobsTest {
         HotSearchActivity hot = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         Launch.settle(hot, 1500);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("正在加载数据…", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipTextView)).getText().toString());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         server = FzhServer.start(SystemConst.MIAN_URL);
     }

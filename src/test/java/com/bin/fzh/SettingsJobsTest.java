@@ -187,6 +187,9 @@ public class SettingsJobsTest {
         assertEquals(0, masks(settings));
         about.resume();
         assertEquals(0, masks(about.get()));
+        settings.findViewById(R.id.iv_setlight).performClick();
+        about.pause().resume().pause().stop().destroy();
+        assertEquals(0, masks(about.get()));
     }
 
     @Test

@@ -41,6 +41,9 @@ public class StartJobsTest {
     public void firstRunShowsGuideThatCopiesDictionaryAndOpensMain() {
         File db = new File(SystemConst.DATABASE_PATH, SystemConst.DATABASE_FILENAME);
         db.delete();
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(null, shadowOf(left).getNextStartedActivity());
         Intent guide = nextAfterSplash();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
@@ -65,6 +68,8 @@ public class StartJobsTest {
     @Test
     public void tabsSwitchAndBackAsksBeforeExit() throws Exception {
         Launch.newProcess();
+        // The system destroys the main screen and the user comes back to it in the same process.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = Launch.tabs(main.getWindow().getDecorView());
         String[] titles = {"首页", "字典", "资讯"};

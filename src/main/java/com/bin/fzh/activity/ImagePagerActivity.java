@@ -74,7 +74,8 @@ public class ImagePagerActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Stores only the page on screen so that onCreate can restore it.
+		// Stores the page on screen so that onCreate can restore it, beside the base state.
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
 	}
 

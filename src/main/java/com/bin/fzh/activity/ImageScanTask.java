@@ -30,7 +30,8 @@ class ImageScanTask implements Runnable {
                 MediaStore.Images.Media.DATE_MODIFIED);
         String firstImage = null;
 
-        while (cursor.moveToNext()) {
+        // Stops once the activity is destroyed, since onDestroy drops the collections written here.
+        while (!activity.isDestroyed() && cursor.moveToNext()) {
             String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             Uri fileUri = Uri.fromFile(new File(imagePath));
             activity.pathToUri.put(imagePath, fileUri);

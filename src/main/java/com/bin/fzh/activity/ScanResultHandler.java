@@ -18,6 +18,10 @@ class ScanResultHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
+        // A scan that ends after the screen is gone has nothing left to show.
+        if (activity.isDestroyed()) {
+            return;
+        }
         activity.loadingDialog.dismiss();
         activity.bindImageGrid();
         activity.showDirPopup();

@@ -331,8 +331,8 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 					OutputStream strImgPathOS;
 					try {
 						strImgPathOS = new FileOutputStream(strImgPathFile);
-						// Writes the sampled bitmap back over imagePath at quality 100.
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, strImgPathOS);
+						// Writes the compressed bytes back over imagePath.
+						bo.writeTo(strImgPathOS);
 						strImgPathOS.close();
 					} catch (FileNotFoundException e) {
 						LogUtils.d("e-FileNotFoundException---->" + e.getMessage());

@@ -50,6 +50,13 @@ public class SplashActivity extends Activity
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen left before the delay ends opens nothing.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public void goToMain()
 	{
 		IntentUtils.startActivity(this, MainActivity.class);

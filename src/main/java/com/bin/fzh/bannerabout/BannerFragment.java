@@ -16,7 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One banner page showing an image and a title. Both must be set through the setters before the
- * view is created, because they are read only in onCreateView.
+ * view is created, because they are read only in onCreateView; the saved state keeps them when the
+ * system recreates the page.
  */
 public class BannerFragment extends Fragment {
 
@@ -33,6 +34,10 @@ public class BannerFragment extends Fragment {
         ImageView imgBanner = (ImageView) view.findViewById(R.id.img_banner);
         TextView tvBannerTitle = (TextView) view
                 .findViewById(R.id.tv_banner_title);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+            title = savedInstanceState.getString("title");
+        }
 
         tvBannerTitle.setText(title);
 
@@ -41,6 +46,13 @@ public class BannerFragment extends Fragment {
                 R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,R.drawable.icon_photo_nor_720,false,true,false);
         ImageLoader.getInstance().displayImage(SystemConst.MP3_URL + imageUrl, imgBanner, options);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
+        outState.putString("title", title);
     }
 
     public void setImageUrl(String imageUrl) {

@@ -83,9 +83,12 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removed from the stack and the receiver unregistered, matching the push and register in
-        // onCreate.
+        // onCreate; the night mask's window goes with the screen.
         app.getActivityStack().popActivity(this);
         unregisterReceiver(exitReceiver);
+        if (nightMask != null) {
+            windowManager.removeView(nightMask);
+        }
     }
 
     @SuppressWarnings("deprecation")

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
         stackCount = 1;
 
         // 获取FragmentManager
-        FragmentTransaction fTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fTransaction = getFragmentManager().beginTransaction();
 
         // 替换容器中的Fragement
         fTransaction.replace(containerId, fragment);

@@ -85,10 +85,10 @@ public class ViewHolder {
 	}
 
 	public ViewHolder setImageUrl(int viewId, String url) {
-		// A leading slash marks a server-relative path that gets a host prefix. Other values are
-		// used unchanged. url must not be null.
+		// A leading slash marks a server-relative path that gets the host prefix, which ends in a
+		// slash of its own. Other values are used unchanged. url must not be null.
 		if(url.indexOf("/") == 0) {
-			url = SystemConst.MP3_URL + url;
+			url = SystemConst.MP3_URL + url.substring(1);
 		}
 		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),

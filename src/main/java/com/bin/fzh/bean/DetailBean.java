@@ -266,16 +266,14 @@ public class DetailBean extends BaseObjectBean<DetailBean.DetailEntity> {
         public String[] getStrAttrs() {
             if (strAttrs == null) {
                 Log.i("attr", "goods_attribute_list: " + goods_attribute_list);
-                // split drops trailing empty strings. "a,b," gives ["a","b"] with length 2, and an
-                // empty list gives [""] with length 1.
-                strAttrs = goods_attribute_list.split(",");
+                // The limit -1 keeps trailing empty strings. "a,b," gives ["a","b",""] with length
+                // 3, and an empty list gives [""] with length 1.
+                strAttrs = goods_attribute_list.split(",", -1);
                 strAttrsLen = strAttrs.length;
 
-                // This compares the character index of the last comma with the element count minus
-                // one. For "a,b" the index is 1 and the count is 2, so the length drops to 1. For
-                // "ab,cd" the index is 2 and the count is 2, so nothing changes. With no comma the
-                // index is -1, which never matches.
-                if (goods_attribute_list.lastIndexOf(",") == strAttrsLen - 1) {
+                // A last comma at the end of the text (or an empty text) leaves an empty last
+                // element, which is not counted: "a,b," counts 2, "a,b" counts 2 and "" counts 0.
+                if (goods_attribute_list.lastIndexOf(",") == goods_attribute_list.length() - 1) {
                     strAttrsLen--;
                 }
 

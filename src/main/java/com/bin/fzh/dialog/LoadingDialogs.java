@@ -29,6 +29,7 @@ public class LoadingDialogs {
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
         ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
         TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
+        tipTextView.setText(msg);// 设置加载信息
 
         // The animation is started on the newly inflated image before the dialog is shown.
         spaceshipImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_animation));

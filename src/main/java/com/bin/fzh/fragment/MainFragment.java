@@ -108,8 +108,8 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
     }
 
     public void addFragments() {
-        // The fragments list is appended to and never reset. Tab indexes therefore line up with
-        // list positions only if this block runs once.
+        // Runs once for each activity that shows this singleton: onDestroy clears the list and
+        // sets pendingLoad again, so tab indexes line up with list positions.
         if (pendingLoad) {
             fragmentManager = getActivity().getSupportFragmentManager();
 
@@ -139,7 +139,7 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
             }
             ft.show(fragments.get(0));
             ft.commit();
-
+            pendingLoad = false;
 
         }
     }
@@ -185,6 +185,14 @@ public class MainFragment extends BaseNavFragment implements MyTabWidget.TabSele
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The tab fragments went with the activity's fragment manager; the next activity adds them anew.
+        fragments.clear();
+        pendingLoad = true;
+    }
 
     // 空实现，不执行父类逻辑
     @Override

@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
 
-        // Acts only once workFragment is set, and only for MainFragment instances. The last one
-        // attached becomes workFragment. Each sub-fragment slot is filled only while it is still
-        // null, so the first matching instance is kept.
+        // Acts only once workFragment is set. The last MainFragment attached becomes workFragment.
+        // Each sub-fragment slot is filled only while it is still null, so the first matching
+        // instance is kept.
         if (workFragment != null && fragment instanceof MainFragment) {
             workFragment = (MainFragment) fragment;
-
+        } else if (workFragment != null) {
             if (workFragment.homeFragment == null
                     && fragment instanceof HomeFragment) {
                 workFragment.homeFragment = (HomeFragment) fragment;

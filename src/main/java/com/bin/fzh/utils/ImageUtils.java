@@ -38,16 +38,16 @@ public class ImageUtils {
             return null;
         }
 
-        // 以下均为整数除法
-        float md = options.outHeight / options.outWidth;
-        float pd = height / width;
+        // 以下均为浮点除法
+        float md = (float) options.outHeight / options.outWidth;
+        float pd = (float) height / width;
         float rd;
         if (md >= pd) {
-            width = options.outWidth * (height / options.outHeight);
-            rd = options.outHeight / height;
+            width = (int) (options.outWidth * ((float) height / options.outHeight));
+            rd = (float) options.outHeight / height;
         } else {
-            height = options.outHeight * (width / options.outWidth);
-            rd = options.outWidth / width;
+            height = (int) (options.outHeight * ((float) width / options.outWidth));
+            rd = (float) options.outWidth / width;
         }
 
         // A ratio of 1 or less means no subsampling (1). A whole ratio such as 3 is used as is.
@@ -57,8 +57,8 @@ public class ImageUtils {
         options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(path, options);
         if (rd % 1 != 0) {
-            float scaleWidth = width / bitmap.getWidth();
-            float scaleHeight = height / bitmap.getHeight();
+            float scaleWidth = (float) width / bitmap.getWidth();
+            float scaleHeight = (float) height / bitmap.getHeight();
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -81,6 +81,9 @@ public class ImageUtils {
     public static void saveImageWithWatermark(String path, Bitmap markBitmap) {
 
         Bitmap bitmap = loadScaledBitmap(path, 800, 600);
+        if (bitmap == null) {
+            return;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Drawing goes onto a new ARGB_8888 bitmap so the canvas has a mutable target. The decoded
@@ -130,6 +133,9 @@ public class ImageUtils {
      */
     public static void saveImageWithText(String path, String markText) {
         Bitmap bitmap = loadScaledBitmap(path, 800, 600);
+        if (bitmap == null) {
+            return;
+        }
         Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
 

@@ -198,6 +198,7 @@ public class MessageDialog extends Dialog {
         private void applyTitleIcon(TextView titleView) {
             if (titleIconRes != 0) {
                 Drawable titleIcon = context.getResources().getDrawable(titleIconRes);
+                titleIcon.setBounds(0, 0, titleIcon.getIntrinsicWidth(), titleIcon.getIntrinsicHeight());
                 switch (titleIconPosition) {
                     case 2:
                         titleView.setCompoundDrawables(titleIcon, null, null, null);
@@ -219,6 +220,7 @@ public class MessageDialog extends Dialog {
         private void applyMessageIcon(TextView messageView) {
             if (messageIconRes != 0) {
                 Drawable messageIcon = context.getResources().getDrawable(messageIconRes);
+                messageIcon.setBounds(0, 0, messageIcon.getIntrinsicWidth(), messageIcon.getIntrinsicHeight());
                 switch (messageIconPosition) {
                     case 2:
                         messageView.setCompoundDrawables(messageIcon, null, null, null);

@@ -107,6 +107,7 @@ public class PulltoRefreshGridview<T> extends
 			setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.ic_launcher));
 			setMode(c_2.DISABLED);
+			k();
 		} else {
 			setBackgroundDrawable(null);
 			updateAdapter();

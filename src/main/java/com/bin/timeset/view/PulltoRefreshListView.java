@@ -75,6 +75,7 @@ public class PulltoRefreshListView<T> extends
 		if (dataNum <= 0)// 没有数据
 		{
 			setMode(c_2.DISABLED);
+			k();
 		} else {
 
 			setBackgroundDrawable(null);
@@ -147,6 +148,7 @@ public class PulltoRefreshListView<T> extends
 		if (dataNum <= 0)// 没有数据
 		{
 			setMode(c_2.DISABLED);
+			k();
 		} else {
 			setBackgroundDrawable(null);
 			if (dataNum != loadedNum) {

@@ -13,7 +13,7 @@ import com.bin.fzh.R;
 
 /**
  * Spinning arc indicator. A background thread updates the angles and asks for a redraw about every
- * 50 ms. The thread starts in the constructor and ends after the view is detached.
+ * 50 ms. The thread starts when the view is attached and ends after it is detached.
  */
 public class SweetView extends
 		View implements
@@ -53,6 +53,12 @@ public class SweetView extends
 		paint.setStrokeWidth(5);
 		paint.setColor(getResources().getColor(colors[colorIndex]));
 		setBackgroundColor(getResources().getColor(R.color.white_text_color));
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		running = true;
 		new Thread(this).start();
 	}
 
