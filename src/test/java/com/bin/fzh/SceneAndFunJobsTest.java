@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.fragment.MainFragment;
+import com.bin.fzh.index.SceneDailogActivity;
 import com.bin.fzh.index.VidoPlayActivity;
 import com.bin.fzh.main.MainActivity;
 import com.bin.fzh.server.FzhServer;
@@ -192,6 +193,14 @@ public class SceneAndFunJobsTest {
     }
 
     @Test
+    public void sceneCategoriesUnreachableShowTheError() throws Exception {
+        server.stop();
+        Activity scene = Robolectric.buildActivity(SceneDailogActivity.class).setup().get();
+        await(scene, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("Connection refused"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void funItemsPageForward() throws Exception {
         Activity fun = fromHome(R.id.rl_test, FUN);
         AbsListView cells = list(fun, FUN);
@@ -258,6 +267,11 @@ public class SceneAndFunJobsTest {
         await(video, video.findViewById(R.id.play)::isEnabled);
         Launch.settle(video, 1100);
         assertTrue(((SeekBar) video.findViewById(R.id.seekbar)).getProgress() > 0);
+
+        VidoPlayActivity none = Robolectric.buildActivity(VidoPlayActivity.class).setup().get(); // no URL
+        createSurface(none);
+        await(none, () -> ShadowToast.showedToast("加载出错"));
+        assertEquals(View.GONE, none.findViewById(R.id.pb).getVisibility());
     }
 
     private static String loaded(Activity web) {

@@ -19,8 +19,9 @@ class CategoryCallback extends JsonCallback<CategoryBean> {
 
 	@Override
 	public void onSuccess(CategoryBean bean) {
-		 // A code other than 1 shows retmsg and leaves the category list and title unchanged.
-		 if (bean.getCodeState() != 1) {
+		 // A code other than 1, or no categories, shows retmsg and leaves the category list and
+		 // title unchanged.
+		 if (bean.getCodeState() != 1 || bean.getData() == null || bean.getData().size() <= 0) {
 			 
 		 LogUtils.showToast(sceneDialogFragment.getActivity(), bean.getRetmsg());
 		 } else {

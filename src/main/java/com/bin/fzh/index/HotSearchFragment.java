@@ -30,10 +30,7 @@ public class HotSearchFragment extends BaseFragment {
 
 	Dialog loadingDialog;
 
-	/** Waited on and notified by ListRefreshHandler's codes 3 and 4. */
-	Object lock = new Object();
-
-	/** Read by the auto scroll thread; cleared when the view goes. */
+	/** Read by the auto scroll thread; cleared when the view goes and by refresh code 3, set by 4. */
 	volatile boolean autoScroll = true;
 
 	/** Runs the refresh codes that scrollToPage posts from the auto scroll thread. */

@@ -15,23 +15,19 @@ class ListRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// 0 rebuilds the adapter from fragment.data and sets load state 2. 3 waits on
-		// fragment.lock and 4 notifies it. Other codes are ignored.
+		// 0 rebuilds the adapter from fragment.data and sets load state 2. 3 pauses the
+		// auto scroll and 4 resumes it. Other codes are ignored.
 		switch (message.what) {
 		case 0:// 打开线程时刷新
 			fragment.adapter.items.clear();
 			HotSearchFragment.updateAdapterData(fragment.adapter, fragment.data);
 			fragment.adapter.setLoadState(2);
 			break;
-		case 3:// 等待
-			try {
-				fragment.lock.wait();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+		case 3:// 等待：自动滚动暂停
+			fragment.autoScroll = false;
 			break;
-		case 4:// 唤醒
-			fragment.lock.notify();
+		case 4:// 唤醒：自动滚动继续
+			fragment.autoScroll = true;
 			break;
 
 		default:

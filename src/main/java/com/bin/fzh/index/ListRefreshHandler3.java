@@ -16,22 +16,18 @@ class ListRefreshHandler3 extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		// 0 clears adapter.items and then rebuilds them from fragment.data with load state 2. 3
-		// waits on fragment.lock and 4 notifies it.
+		// pauses the auto scroll and 4 resumes it.
 		switch (message.what) {
 		case 0:// 打开线程时刷新
 			fragment.adapter.items.clear();
 			HotSearchFragment3.updateAdapterData(fragment.adapter, fragment.data);
 			fragment.adapter.setLoadState(2);
 			break;
-		case 3:// 等待
-			try {
-				fragment.lock.wait();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+		case 3:// 等待：自动滚动暂停
+			fragment.autoScroll = false;
 			break;
-		case 4:// 唤醒
-			fragment.lock.notify();
+		case 4:// 唤醒：自动滚动继续
+			fragment.autoScroll = true;
 			break;
 
 		default:

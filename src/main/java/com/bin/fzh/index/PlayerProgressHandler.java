@@ -2,6 +2,9 @@ package com.bin.fzh.index;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+
+import com.bin.fzh.utils.LogUtils;
 
 class PlayerProgressHandler extends Handler {
 
@@ -13,8 +16,12 @@ class PlayerProgressHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// After onDestroyView nulls the player, this stops the progress loop.
-		if (fragment.mediaPlayer == null) {
+		// What 2 comes from a PlayerThread that could not open the video. After onDestroyView
+		// nulls the player, this stops the progress loop.
+		if (msg.what == 2) {
+			fragment.loadingView.setVisibility(View.GONE);
+			LogUtils.showToast(fragment.getActivity(), "加载出错");
+		} else if (fragment.mediaPlayer == null) {
 			fragment.playing = false;
 		} else if (fragment.mediaPlayer.isPlaying()) {
 			fragment.playing = true;

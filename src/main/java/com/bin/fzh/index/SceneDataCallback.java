@@ -32,6 +32,7 @@ class SceneDataCallback extends JsonCallback<SituationalDialogBean> {
 			sceneDialogFragment.sceneGridView.setmList(bean.getData());
 			sceneDialogFragment.sceneGridView.onLoadComplete();
 		}
+		sceneDialogFragment.loadingDialog.dismiss();
 	}
 
 }

@@ -23,7 +23,6 @@ import com.bin.fzh.bean.SecondcategoryBean;
 import com.bin.fzh.bean.SituationalDialogBean;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.dialog.LoadingDialogs;
-import com.bin.http.ErrorCallback;
 import com.bin.http.JsonCallback;
 import com.bin.http.VolleyHttpUtil;
 import com.bin.fzh.utils.LogUtils;
@@ -371,15 +370,8 @@ public class SceneDialogFragment extends BaseFragment implements
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		VolleyHttpUtil.get(url, new CategoryLoadCallback(this), new ErrorCallback() {
-			@Override
-			public void onError(String msg) {
-			}
-		});
-
-		if (loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
-		}
+		// CategoryLoadCallback closes the dialog on a reply, SceneErrorCallback on a failure.
+		VolleyHttpUtil.get(url, new CategoryLoadCallback(this), new SceneErrorCallback(this));
 	}
 
 	/**
@@ -399,6 +391,7 @@ public class SceneDialogFragment extends BaseFragment implements
 				if (bean.getCodeState() != 1 || bean.getData() == null
 						|| bean.getData().size() <= 0) {
 					LogUtils.showToast(getActivity(), bean.getRetmsg());
+					loadingDialog.dismiss();
 				} else {
 					// This replaces the list object, so setItems re-points the adapter to it. Then
 					// the first second-category's first page is loaded.
@@ -423,11 +416,9 @@ public class SceneDialogFragment extends BaseFragment implements
 			loadingDialog.show();
 		}
 		VolleyHttpUtil.init(getActivity());
-		// Success goes to SceneDataCallback and failure to SceneRefreshErrorCallback.
+		// Success goes to SceneDataCallback and failure to SceneRefreshErrorCallback; both close
+		// the dialog.
 		VolleyHttpUtil.get(url, new SceneDataCallback(this), new SceneRefreshErrorCallback(this));
-		if (loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
-		}
 	}
 
 

@@ -17,7 +17,8 @@ class SceneRefreshErrorCallback extends ErrorCallback {
 
 	@Override
 	public void onError(String msg) {
-		// Ends the grid's loading state. Unlike SceneErrorCallback, it shows no message.
+		// Closes the loading dialog and ends the grid's loading state, whose toast is the message.
+		sceneDialogFragment.loadingDialog.dismiss();
 		sceneDialogFragment.sceneGridView.onLoadFailed();
 	}
 }

@@ -2,6 +2,9 @@ package com.bin.fzh.index;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+
+import com.bin.fzh.utils.LogUtils;
 
 /**
  * Each tick of VidoActivity's progress loop moves the seek bar to the playing position.
@@ -16,8 +19,12 @@ class VideoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// After onDestroy nulls the player, this stops the progress loop.
-		if (activity.mediaPlayer == null) {
+		// What 2 comes from a PlayerThread that could not open the video. After onDestroy nulls
+		// the player, this stops the progress loop.
+		if (msg.what == 2) {
+			activity.progressView.setVisibility(View.GONE);
+			LogUtils.showToast(activity, "加载出错");
+		} else if (activity.mediaPlayer == null) {
 			activity.isProgressUpdating = false;
 		} else if (activity.mediaPlayer.isPlaying()) {
 			int position = activity.mediaPlayer.getCurrentPosition();

@@ -44,7 +44,7 @@ public class VideoPlayFragment extends BaseFragment {
 	
 	Button playButton;
 	
-	private View loadingView;
+	View loadingView;
 
 	/**
 	 * Playback position in milliseconds, saved when the surface is destroyed or playback is
@@ -154,11 +154,12 @@ public class VideoPlayFragment extends BaseFragment {
 		public void surfaceCreated(SurfaceHolder holder) {
 			// Resume path. The bar is set from the saved position, e.g. max 100 and 30000 of
 			// 120000 ms gives 25.
+			// The duration is read before the new PlayerThread resets the player.
 			if (resumePosition > 0 && videoUrl != null) {
-				new PlayerThread(resumePosition).start();
 				playing = true;
 				int i = seekBar.getMax();
 				int j = mediaPlayer.getDuration();
+				new PlayerThread(resumePosition).start();
 				seekBar.setProgress((i * resumePosition) / j);
 				// Cleared so the next surface creation starts from 0 unless a new position is
 				// saved.
@@ -207,6 +208,7 @@ public class VideoPlayFragment extends BaseFragment {
 			} catch (Exception localException) {
 				localMessage.what = 2;
 				Log.e("hck", localException.toString());
+				handler.sendMessage(localMessage);
 			}
 			super.run();
 		}

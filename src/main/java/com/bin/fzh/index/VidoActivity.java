@@ -34,7 +34,7 @@ public class VidoActivity extends Activity {
 	int seekPosition;
 	boolean isBuffering;
 	RelativeLayout controlLayout;
-	private View progressView;
+	View progressView;
 	private ImageView backButton;
 	private TextView titleView;
 	private String url;
@@ -131,6 +131,7 @@ public class VidoActivity extends Activity {
 			} catch (Exception e) {
 				message.what = 2;
 				Log.e("hck", e.toString());
+				progressHandler.sendMessage(message);
 			}
 			super.run();
 		}
@@ -184,11 +185,12 @@ public class VidoActivity extends Activity {
 		public void surfaceCreated(SurfaceHolder holder) {
 			// The surface is coming back after surfaceDestroyed saved a position. The bar is
 			// scaled to that position: with max 1000, 30000 ms into a 120000 ms video gives 250.
+			// The duration is read before the new PlayerThread resets the player.
 			if (seekPosition > 0 && url != null) {
-				new PlayerThread(seekPosition).start();
 				isProgressUpdating = true;
 				int allLength = seekBar.getMax();
 				int duration = mediaPlayer.getDuration();
+				new PlayerThread(seekPosition).start();
 				seekBar.setProgress(allLength * seekPosition / duration);
 				// Cleared so a later surface creation starts from 0 unless a new position is
 				// saved.
