@@ -93,6 +93,8 @@ public class DictionaryJobsTest {
 		assertEquals("请输入要查找的拼音", ShadowToast.getTextOfLatestToast());
 		search(page.findViewById(R.id.elv_py_List), 23, 19, "wo", page.findViewById(R.id.lv_pysearch_result));
 		searchTyped(page, "ri ", page.findViewById(R.id.lv_pysearch_result));
+		((TextView) page.findViewById(R.id.atv_search)).setText("x"); // no match: Back is not taken by the results
+		assertTrue(MainFragment.getInstance().dictionaryFragment.pinyinFragment.handleBack());
 	}
 
 	@Test
@@ -100,6 +102,8 @@ public class DictionaryJobsTest {
 		View page = openDictionary("部首查找").radicalFragment.rootView;
 		search(page.findViewById(R.id.elv_bs_List), 17, 3, "戈", page.findViewById(R.id.lv_bssearch_result));
 		searchTyped(page, "日 ", page.findViewById(R.id.lv_bssearch_result));
+		((TextView) page.findViewById(R.id.atv_search)).setText("x"); // no match: Back is not taken by the results
+		assertTrue(MainFragment.getInstance().dictionaryFragment.radicalFragment.hideSearchResult());
 	}
 
 	@Test
@@ -146,6 +150,11 @@ public class DictionaryJobsTest {
 		File cached = new Mp3FileCache().fileFor(SystemConst.MP3_URL + "media/audio/w01.mp3");
 		assertEquals(DataSource.toDataSource(cached.getPath()), played.get(0));
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/media/audio/w01.mp3")), Files.readAllBytes(cached.toPath()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		ShadowMediaPlayer.addException(DataSource.toDataSource(cached.getPath()), new java.io.IOException("unreadable"));
+		word.performClick();
+		waitFor(() -> "播放错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

@@ -155,6 +155,7 @@ public class NotebookJobsTest {
         assertEquals("编辑笔记本", edit.getTitleView().getText().toString());
         assertEquals("生词本", ((TextView) edit.findViewById(R.id.et_new_table_name)).getText().toString());
         assertEquals("新名称与原名称相同", submit(edit, "生词本"));
+        assertEquals("名称不能为空", submit(edit, "  "));
         assertEquals("名称含有非法字符", submit(edit, "a;b"));
         assertEquals("修改失败", submit(edit, "默认笔记本"));
         assertEquals("修改成功", submit(edit, "福州话"));
@@ -217,7 +218,14 @@ public class NotebookJobsTest {
         View item = row(list, 0).findViewById(R.id.ll_collect_item);
         int width = row(list, 0).findViewById(R.id.tv_delect).getWidth();
         assertTrue(width > 0);
-        int[][] swipe = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 300 - width * 3 / 4}, {MotionEvent.ACTION_UP, 0}};
+        // A short drag springs back; the next tap opens the row.
+        int down = MotionEvent.ACTION_DOWN, up = MotionEvent.ACTION_UP;
+        for (int[] step : new int[][]{{down, 300}, {MotionEvent.ACTION_MOVE, 300 - width / 4}, {up, 0}, {down, 300}, {up, 300}}) {
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 10, 0));
+            Launch.settle(collect, 200);
+        }
+        assertEquals("1", next(collect, InformationDetailActivity.class).getStringExtra("id"));
+        int[][] swipe = {{down, 300}, {MotionEvent.ACTION_MOVE, 300 - width * 3 / 4}, {up, 0}};
         for (int[] step : swipe) {
             item.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 10, 0));
         }

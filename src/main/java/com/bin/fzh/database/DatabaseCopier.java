@@ -58,7 +58,8 @@ public class DatabaseCopier {
 
             db = SQLiteDatabase.openOrCreateDatabase(filePath, null);
         } catch (Exception e) {
-            // 出错时返回null
+            // 出错时返回null；删除不完整的文件，下次重新复制
+            new File(SystemConst.DATABASE_PATH, SystemConst.DATABASE_FILENAME).delete();
         }
         return db;
     }
@@ -66,7 +67,7 @@ public class DatabaseCopier {
     // 将raw下的word数据库复制到数据库目录中，供程序调用
     public static void copyDatabaseIfMissing(Context context) {
         // Same copy as openDatabase, but without opening. Failures are swallowed, so callers
-        // cannot tell whether the file now exists.
+        // cannot tell whether the file now exists; a partial copy is removed.
         try {
             String filePath = SystemConst.DATABASE_PATH + "/"
                     + SystemConst.DATABASE_FILENAME;
@@ -88,7 +89,8 @@ public class DatabaseCopier {
                 is.close();
             }
         } catch (Exception e) {
-            // 出错时忽略
+            // 出错时忽略；删除不完整的文件，下次重新复制
+            new File(SystemConst.DATABASE_PATH, SystemConst.DATABASE_FILENAME).delete();
         }
     }
 

@@ -50,8 +50,10 @@ public class HistoryDao {
                 "SELECT * FROM historytable WHERE wordn=?",
                 new String[] { wordname });
         if (c.moveToFirst()) {
+            c.close();
             return true;
         } else {
+            c.close();
             return false;
         }
     }

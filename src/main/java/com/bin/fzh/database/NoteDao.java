@@ -70,8 +70,10 @@ public class NoteDao {
                 "SELECT * FROM " + quoteIdentifier(table_name) + " WHERE wordn=?",
                 new String[] { wordname });
         if (c.moveToFirst()) {
+            c.close();
             return true;
         } else {
+            c.close();
             return false;
         }
     }

@@ -132,6 +132,7 @@ public class TableDao {
                 }
             }
         }
+        c.close();
         return list;
     }
 

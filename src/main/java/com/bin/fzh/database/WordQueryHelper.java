@@ -115,6 +115,10 @@ public class WordQueryHelper {
         // Runs one query per pinyin and appends results in input order, keeping duplicates. in(?)
         // with one bound value matches that exact pinyin.
         for (int i = 0; i < pinyins.length; i++) {
+            // The previous pinyin's cursor is closed before the next query replaces it.
+            if (mPronCursor != null) {
+                mPronCursor.close();
+            }
             mPronCursor = database.rawQuery(
                     "select pron from pron where pinyin in(?)",
                     new String[] { pinyins[i] });
@@ -154,6 +158,7 @@ public class WordQueryHelper {
             shiyi = c.getString(c.getColumnIndex("shiyi"))
                     .replace("&amp;", "&");
         }
+        c.close();
         WordInfo info = new WordInfo();
         info.setId(wordID);
         info.setWordname(name);
@@ -186,6 +191,7 @@ public class WordQueryHelper {
             shiyi = c.getString(c.getColumnIndex("shiyi"))
                     .replace("&amp;", "&");
         }
+        c.close();
         WordInfo info = new WordInfo();
         info.setId(Integer.parseInt(wordid + ""));
         info.setWordname(wordName);
@@ -211,6 +217,7 @@ public class WordQueryHelper {
         } else {
             ZZJS = "数据尚未录入";
         }
+        c.close();
         return ZZJS;
     }
 }

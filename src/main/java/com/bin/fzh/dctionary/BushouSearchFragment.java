@@ -226,8 +226,9 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Every edit switches back to the radical list. afterTextChanged shows the result list
-		// again only when rows match.
+		// Every edit switches back to the radical list and clears hasResult. afterTextChanged
+		// shows the result list again only when rows match.
+		hasResult = false;
 		expandableList.setVisibility(View.VISIBLE);
 		resultList.setVisibility(View.GONE);
 	}

@@ -182,6 +182,7 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // onTextChanged runs before afterTextChanged, so this reset to the pinyin list is undone
         // when the following search finds matches.
+        showingResults = false;
         pinyinListView.setVisibility(View.VISIBLE);
         resultListView.setVisibility(View.GONE);
     }
@@ -248,7 +249,9 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
                 WordList.add(baseWordInfo);
                 System.out.println("bushou: "+wordName);
             }
+            cwordinfo.close();
         }
+        cur.close();
         // With no matches, the visible list and showingResults stay as they were.
         if (WordList.size() == 0) {
         } else {

@@ -140,6 +140,11 @@ public class EditNoteFragment extends BaseFragment implements OnClickListener {
 	 */
 	private void updateTable() {
 		String newTableName = nameInput.getText().toString().trim();
+		// An empty name is refused as createTable refuses it.
+		if (newTableName.equals("")) {
+			LogUtils.showToast(getActivity(), getString(R.string.isnull));
+			return;
+		}
 
 		// A name equal to the old one is rejected before the character check and never reaches the
 		// DAO.

@@ -161,6 +161,10 @@ public class AudioPlayerManager implements CallBack {
 			// The map holds at most one entry: local path to stream. The URL and local path go to
 			// cache.a before the play message is posted.
 			Map<String, InputStream> streams = fetchStreams(request.path);
+			// null: the download failed and fetchStreams has already posted MSG_ERROR.
+			if (streams == null) {
+				return;
+			}
 			for (Map.Entry<String, InputStream> entry : streams.entrySet()) {
 				cache.a(request.path, entry.getKey());
 				postMessage(MSG_PLAY_LOCAL, entry.getKey());
@@ -226,8 +230,9 @@ public class AudioPlayerManager implements CallBack {
 				// 加载缓存的文件
 				originalPath = outFile.getAbsolutePath();
 			} catch (Exception e) {
-				// On failure the handler gets MSG_ERROR and the method returns null instead of a
-				// map.
+				// On failure the partial file is removed, the handler gets MSG_ERROR and the
+				// method returns null instead of a map.
+				outFile.delete();
 				Log.e("", "加载出错..." + "\nmessage = " + e.getMessage());
 				postMessage(MSG_ERROR, "");
 				return null;
@@ -250,8 +255,8 @@ public class AudioPlayerManager implements CallBack {
 	 */
 	public static void copyStream(InputStream inputStream, OutputStream out) {
 		try {
-			// Copies in 1024-byte chunks until read returns -1. An exception ends the copy and is
-			// only logged.
+			// Copies in 1024-byte chunks until read returns -1. An exception ends the copy, is
+			// logged and goes on to the caller, so a cut download is not kept as complete.
 			byte[] data = new byte[1024];
 			while (true) {
 				int NumOfBytes = inputStream.read(data, 0, 1024);
@@ -262,6 +267,7 @@ public class AudioPlayerManager implements CallBack {
 			}
 		} catch (Exception e) {
 			Log.e("", "CopyStream catch Exception...");
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -77,6 +77,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                // The caller shows the error and closes its loading dialog.
+                callback.onerro();
             }
         }
 
