@@ -177,7 +177,9 @@ public class AccountJobsTest {
         assertEquals("验证码错误", click(reg, btn_regist_next));
         assertNotSame(first, captcha.getDrawable());
         type(reg, edt_regist_validcode, code);
-        click(reg, btn_regist_next);
+        reg.findViewById(btn_regist_next).performClick();
+        type(reg, edt_regist_phone, "13900000009"); // edited before the reply: the checked phone registers
+        Launch.settle(reg, 1000);
 
         Activity pwd = follow(reg, RegistAboutPwdActivity.class);
         type(pwd, edt_regist_pwd, "abc12");
@@ -257,6 +259,8 @@ public class AccountJobsTest {
         UpdateInfoActivity qq = follow(info, UpdateInfoActivity.class);
         type(qq, edt_updatecontent, "12a");
         assertEquals("12", text(qq, edt_updatecontent));
+        type(qq, edt_updatecontent, "1a2345");
+        assertEquals("12345", text(qq, edt_updatecontent));
         type(qq, edt_updatecontent, "12345");
         assertEquals("修改成功", click(qq, btn_home));
         assertEquals(SystemConst.CHANGE_QQ, shadowOf(qq).getResultCode());
@@ -326,6 +330,9 @@ public class AccountJobsTest {
         assertEquals("福建厦门市湖里区148", PrefsUtils.getString(info, "region", "") + PrefsUtils.getString(info, "city_id", ""));
         assertEquals("福建厦门市湖里区148", logIn("abc123").getRegion() + logIn("abc123").getCity_id());
         assertEquals(21, shadowOf(info).getResultCode());
+        java.lang.reflect.Field db = UserInfoActivity.class.getDeclaredField("database");
+        db.setAccessible(true);
+        assertFalse(((android.database.sqlite.SQLiteDatabase) db.get(null)).isOpen());
     }
 
     @Test

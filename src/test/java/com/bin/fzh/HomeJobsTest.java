@@ -239,6 +239,10 @@ public class HomeJobsTest {
         MySettingActivity settings = settings(main());
         settings.findViewById(R.id.rl_versions).performClick();
         checkByHand(follow(settings, AboutVersionActivity.class));
+        var left = Robolectric.buildActivity(AboutVersionActivity.class).setup();
+        left.get().findViewById(R.id.lay_about_update).performClick();
+        left.pause().stop().destroy();
+        Launch.settle(settings, 1000); // the reply reaches a screen that is gone
 
         Intent old = new Intent(app(), VersionInfoActivity.class); // the older screen; nothing starts it
         assertNotNull(app().getPackageManager().resolveActivity(old, 0));

@@ -173,6 +173,7 @@ public class InfoJobsTest {
         assertEquals(10, pull(page, true));
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
         server = FzhServer.start(SystemConst.MIAN_URL);
+        assertEquals(14, pull(page, true)); // the failed page is asked for again
         // 本地服务, guest: all items of the type
         assertEquals(3, rows(infoPage(2)));
     }

@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Home tab with a banner carousel, four entry tiles, and a version check that can download a newer
@@ -246,7 +247,22 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 		if (loadingDialog == null) {
 			loadingDialog = ProgressDialog.show(getActivity(), null, getString(R.string.text_load_ing), false, true);
 		}
-		VolleyHttpUtil.get(SystemConst.INDEX_BENNER_URL, new BannerCallback(this), new ToastErrorCallback(getActivity()));
+		// The dialog closes when the reply or the failure arrives.
+		VolleyHttpUtil.get(SystemConst.INDEX_BENNER_URL, new BannerCallback(this), new ToastErrorCallback(getActivity()) {
+			@Override
+			public void onRawResponse(Class<Objects> class1, String response) {
+				dismissLoading();
+			}
+
+			@Override
+			public void onError(String msg) {
+				dismissLoading();
+				super.onError(msg);
+			}
+		});
+	}
+
+	private void dismissLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

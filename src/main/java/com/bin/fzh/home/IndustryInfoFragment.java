@@ -136,11 +136,12 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 
 			LogUtils.e(" dataList.size()",  dataList.size()+"==="+position);
 			LogUtils.e(" fragments.size()",  fragments.size()+"==="+position);
-			if (fragments.size() != dataList.size()) {
+			// Pages are made in category order up to position, so list index equals category index.
+			while (fragments.size() <= position) {
 				Fragment fragment = new GovernmentInfoFragment();
 				Bundle bundle = new Bundle();
-				bundle.putString("typeId", dataList.get(position).getId());
-				bundle.putString("typeName", dataList.get(position).getType_name());
+				bundle.putString("typeId", dataList.get(fragments.size()).getId());
+				bundle.putString("typeName", dataList.get(fragments.size()).getType_name());
 				fragment.setArguments(bundle);
 				fragments.add(fragment);
 			}
@@ -174,7 +175,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 					LogUtils.showToast(getActivity(), beanReturnBean.getMessage());
 				}
 			} else {
-				LogUtils.showToast(getActivity(), beanReturnBean.getMessage());
+				LogUtils.showToast(getActivity(), getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

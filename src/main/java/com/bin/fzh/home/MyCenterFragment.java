@@ -246,7 +246,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 				LogUtils.showToast(getActivity(), beanReturnBean.getMessage());
 			}
 			}else{
-				LogUtils.showToast(getActivity(), beanReturnBean.getMessage());
+				LogUtils.showToast(getActivity(), getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -413,7 +413,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                     LogUtils.showToast(getActivity(), model.getMessage());
                 }
             } else {
-                LogUtils.showToast(getActivity(), model.getMessage());
+                LogUtils.showToast(getActivity(), getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +451,8 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             refreshing = true;
             loadData();
         } else { // 上拉加载更多
-            // Incremented before sending, so the first load-more asks for page 1.
+            // Incremented before sending, so the first load-more asks for page 1; a failed request
+            // takes it back.
             pageIndex++;
             HashMap<String, String> map = new HashMap<>();
             map.put("type", typeId);
@@ -501,7 +502,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                     LogUtils.showToast(getActivity(), model.getMessage());
                 }
             } else {
-                LogUtils.showToast(getActivity(), model.getMessage());
+                LogUtils.showToast(getActivity(), getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -510,6 +511,8 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onResultFail(String string) {
+        // The failed page is asked for again on the next pull up.
+        pageIndex--;
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -93,7 +93,7 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 		try {
 			ReturnBean _return = gson.fromJson(result, ReturnBean.class);
 			if (null == _return || _return.getMessage() == null) {
-				LogUtils.showToast(this, _return.getMessage());
+				LogUtils.showToast(this, getString(R.string.text_net_err));
 				return;
 			}
 			if (_return.getCodeState() == 1) {

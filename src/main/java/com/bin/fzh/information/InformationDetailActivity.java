@@ -224,7 +224,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 		try {
 			ReturnBean _return = gson.fromJson(result, ReturnBean.class);
 			if (null == _return || _return.getMessage() == null) {
-				LogUtils.showToast(this, _return.getMessage());
+				LogUtils.showToast(this, getString(R.string.text_net_err));
 				return;
 			}
 			if (_return.getCodeState() == 1) // success

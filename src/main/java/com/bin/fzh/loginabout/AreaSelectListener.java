@@ -40,6 +40,7 @@ class AreaSelectListener implements TimeSetDialog.OnTimeSetListener {
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{provinceName});
         c01.moveToFirst();
         activity.provinceId=c01.getString(c01.getColumnIndex("region_id"));//获取到省的Id
+        c01.close();
         LogUtils.e("msg", "province(省号)："+activity.provinceId);
             
         //查询对应id--市号
@@ -47,6 +48,7 @@ class AreaSelectListener implements TimeSetDialog.OnTimeSetListener {
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{activity.provinceId, cityName});
         c01.moveToFirst();
         activity.cityId=c01.getString(c01.getColumnIndex("region_id"));//获取到城市的id
+        c01.close();
         LogUtils.e("msg", "province(市号)："+activity.cityId);
               
         //查询对应id--区（县）号
@@ -54,12 +56,18 @@ class AreaSelectListener implements TimeSetDialog.OnTimeSetListener {
         c01 = activity.sharedDatabase.rawQuery(checksql, new String[]{activity.cityId, xianName + "%"});
         c01.moveToFirst();
         activity.countryId=c01.getString(c01.getColumnIndex("region_id"));//获取到区（县）的id
+        c01.close();
         LogUtils.e("msg", "province(区（县）号)："+activity.countryId);
                
       } catch (Exception e) {
-        // On a failure such as no matching row, ids set before it keep their new values and the
-        // rest keep those from the last pick.
+        // On a failure such as no matching row, all ids are cleared, so the submit asks for a
+        // new pick instead of sending ids of another area.
+        activity.provinceId = activity.cityId = activity.countryId = "";
         e.printStackTrace();
+      } finally {
+        if (activity.sharedDatabase != null) {
+          activity.sharedDatabase.close();
+        }
       }
     }
   }

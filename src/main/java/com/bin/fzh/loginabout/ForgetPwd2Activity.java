@@ -174,7 +174,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 					LogUtils.showToast(ForgetPwd2Activity.this, returnBean.getMessage());
 				}
 			} else {
-				LogUtils.showToast(ForgetPwd2Activity.this,returnBean.getMessage());
+				LogUtils.showToast(ForgetPwd2Activity.this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			// Parse errors are only printed, and the user sees no message.

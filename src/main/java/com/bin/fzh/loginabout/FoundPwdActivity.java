@@ -87,7 +87,7 @@ public class FoundPwdActivity extends BaseActivity implements
 				}
 			} else {
 				// Shown when the reply has no message.
-				LogUtils.showToast(FoundPwdActivity.this,returnBean.getMessage());
+				LogUtils.showToast(FoundPwdActivity.this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			// Parse errors are only printed, and the user sees no message.

@@ -155,7 +155,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 					LogUtils.showToast(Login2Activity.this, getString(R.string.text_login_acoepwerr));
 				}
 			} else {
-				LogUtils.showToast(Login2Activity.this, returnBean.getMessage());
+				LogUtils.showToast(Login2Activity.this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,6 +57,8 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 	private HttpRequest httpRequest;
 	// 1 获取验证码 2 验证验证码
 	private int step = 1;
+	// The phone sent with the code check; the password screen registers this one.
+	private String checkedPhone;
 	/**
 	 * Cleared by autoRequestImageCodeOnce after its first call.
 	 */
@@ -158,6 +160,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 			} else {
 				// Set before sending so a successful reply opens the password screen.
 				step = 2;
+				checkedPhone = phoneNum;
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("telphone", phoneNum);
 				params.put("valide_code", validCodeEdit.getText().toString().trim
@@ -196,10 +199,9 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 					} else if (step == 2) {// 第二次验证验证码
 						// 跳转到最后一个注册界面
 						HashMap<String, String> params = new HashMap<String, String>();
-						// The phone is read from the field when the reply arrives, not when the
-						// request was sent.
-						params.put("telphone", phoneEdit.getText()
-								.toString().trim());
+						// The phone whose code was checked, not the field's text when the reply
+						// arrives.
+						params.put("telphone", checkedPhone);
 						IntentUtils.startActivity(this, RegistAboutPwdActivity.class, params);
 					}
 				} else {
@@ -210,7 +212,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 					LogUtils.showToast(RegistAboutPhoneActivity.this,  returnBean.getMessage());
 				}
 			} else {
-				LogUtils.showToast(RegistAboutPhoneActivity.this, returnBean.getMessage());
+				LogUtils.showToast(RegistAboutPhoneActivity.this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

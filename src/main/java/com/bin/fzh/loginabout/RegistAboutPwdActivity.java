@@ -228,7 +228,7 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
                 }
 
             } else {
-                LogUtils.showToast(this, returnBean.getMessage());
+                LogUtils.showToast(this, getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();

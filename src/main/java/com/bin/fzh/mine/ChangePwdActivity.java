@@ -101,7 +101,7 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
                     LogUtils.showToast(this, returnBean.getMessage());
                 }
             } else {
-                LogUtils.showToast(this, returnBean.getMessage());
+                LogUtils.showToast(this, getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();

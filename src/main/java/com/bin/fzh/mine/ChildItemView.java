@@ -188,7 +188,7 @@ public class ChildItemView extends RelativeLayout implements
         try {
             ReturnBean rb = gson.fromJson(result, ReturnBean.class);
             if (rb == null || rb.getMessage() == null) {
-                LogUtils.showToast(activity, rb.getMessage());
+                LogUtils.showToast(activity, activity.getString(R.string.text_net_err));
                 return;
             } else {
                 // Code 1 returns quietly; other codes show the server message.

@@ -121,8 +121,8 @@ public class CollectItemView extends RelativeLayout implements
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 float x = v.getTranslationX();
-                // Less than half revealed closes the button and clears deleteShown once the
-                // animation ends. The half is an integer, so W=201 gives 100.
+                // Less than half revealed closes the button and clears deleteShown and swiped once
+                // the animation ends. The half is an integer, so W=201 gives 100.
                 if (x <= 0 && x > -(scrollViewMeasuredWidth / 2)) {
                     ObjectAnimator anim = ObjectAnimator.ofFloat(v,
                             "translationX", x, 0).setDuration(100);
@@ -140,6 +140,7 @@ public class CollectItemView extends RelativeLayout implements
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             deleteShown = false;
+                            swiped = false;
                         }
 
                         @Override
@@ -157,7 +158,8 @@ public class CollectItemView extends RelativeLayout implements
                 }
                 break;
         }
-        // True consumes the event, so the row's click listener does not fire while swiped is true.
+        // True consumes the event, so the row's click listener does not fire while swiped is true,
+        // from the first drag until the row has sprung back.
         return swiped;
     }
 
@@ -204,7 +206,7 @@ public class CollectItemView extends RelativeLayout implements
         try {
             ReturnBean rb = gson.fromJson(result, ReturnBean.class);
             if (rb == null || rb.getMessage() == null) {
-                LogUtils.showToast(activity, rb.getMessage());
+                LogUtils.showToast(activity, activity.getString(R.string.text_net_err));
                 return;
             } else {
                 // On code 1 the activity reloads the list so the removed row disappears.

@@ -198,6 +198,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         adapter.notifyDataSetChanged();
                     } else {
                         collectData.clear();
+                        adapter.notifyDataSetChanged();
                         LogUtils.showToast(this,
                                 getString(R.string.toast_collect_clear_success));
                         // INVISIBLE hides the list but keeps its space in the layout.
@@ -207,7 +208,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     LogUtils.showToast(this, returnBean.getMessage());
                 }
             } else {
-                LogUtils.showToast(this, returnBean.getMessage());
+                LogUtils.showToast(this, getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -360,7 +360,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			} else {
-				LogUtils.showToast(this, returnBean.getMessage());
+				LogUtils.showToast(this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -34,9 +34,9 @@ class QqNumberWatcher implements TextWatcher {
             if (!matcher.matches()) {
 
                 String temp = s.toString();
-                // Only the last character is dropped. setText fires this watcher again, and the
-                // shortened digits-only text then passes. The cursor is moved back to the end.
-                temp = temp.substring(0, temp.length() - 1);
+                // Every non-digit is dropped, wherever it was typed. setText fires this watcher
+                // again, and the digits-only text then passes. The cursor is moved back to the end.
+                temp = temp.replaceAll("[^0-9]", "");
                 activity.contentEdit.setText(temp);
                 Editable etext = activity.contentEdit.getText();
                 Selection.setSelection(etext, etext.length());

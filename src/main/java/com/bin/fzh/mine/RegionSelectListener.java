@@ -55,6 +55,7 @@ class RegionSelectListener implements
             mpregion_ids_cursor.moveToFirst();
             activity.provinceId = mpregion_ids_cursor.getString(mpregion_ids_cursor
                     .getColumnIndex("region_id"));
+            mpregion_ids_cursor.close();
             LogUtils.e("msg", "province(省号)：" + activity.provinceId);
 
             // 通过市名查询市号
@@ -65,6 +66,7 @@ class RegionSelectListener implements
 
             city_cursor.moveToFirst();
             activity.cityId = city_cursor.getString(city_cursor.getColumnIndex("region_id"));
+            city_cursor.close();
             LogUtils.e("msg", "province(市号)：" + activity.cityId);
 
             // 通过区（县）名查询区（县）号
@@ -73,10 +75,11 @@ class RegionSelectListener implements
             // first row wins.
             Cursor area_cursor = UserInfoActivity.database.rawQuery(area_sql,
                     new String[]{activity.cityId, area + "%"});
-            // moveToFirst is false when no row matched. getString then throws, and no request is
-            // sent.
+            // moveToFirst is false when no row matched. getString then throws, no request is sent
+            // and the catch shows the error.
             area_cursor.moveToFirst();
             activity.areaId = area_cursor.getString(area_cursor.getColumnIndex("region_id"));
+            area_cursor.close();
 
             LogUtils.e("msg", "province(区（县）号)：" + activity.areaId);
 
@@ -97,6 +100,11 @@ class RegionSelectListener implements
                     SystemConst.MODIFY_REGION_URL, params);
         } catch (Exception e) {
             e.printStackTrace();
+            LogUtils.showToast(activity, activity.getString(R.string.toast_area_id_erro));
+        } finally {
+            if (UserInfoActivity.database != null) {
+                UserInfoActivity.database.close();
+            }
         }
     }
 }

@@ -165,7 +165,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 					LogUtils.showToast(this, returnBean.getMessage());
 				}
 			} else {
-				LogUtils.showToast(this, returnBean.getMessage());
+				LogUtils.showToast(this, getString(R.string.text_net_err));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

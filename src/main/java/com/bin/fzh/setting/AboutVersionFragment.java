@@ -118,6 +118,10 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 		VolleyHttpUtil.get(url, new JsonCallback<VersionBean>() {
 			@Override
 			public void onSuccess(VersionBean bean) {
+				// A reply that arrives after the user left the screen is dropped.
+				if (!isAdded()) {
+					return;
+				}
 				// Only codeState 1 is handled, and any other code ends the check with no message.
 				// Only the first entry of data is read.
 				if (bean.getCodeState() == 1) {

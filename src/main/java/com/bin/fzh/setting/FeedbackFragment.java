@@ -126,7 +126,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     LogUtils.showToast(Assistant.getContext(), info.getRetmsg());
                 }
             } else {
-                LogUtils.showToast(getActivity(), info.getRetmsg());
+                LogUtils.showToast(getActivity(), getString(R.string.text_net_err));
             }
         } catch (Exception e) {
             e.printStackTrace();
