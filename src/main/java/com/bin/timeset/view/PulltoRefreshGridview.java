@@ -7,11 +7,11 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import com.a.a.a.g;
-import com.a.a.a.g.a_2;
-import com.a.a.a.g.c_2;
-import com.a.a.a.g.g_2;
-import com.a.a.a.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.bin.fzh.R;
 import com.bin.fzh.adapter.BaseItemAdapter;
 import com.bin.fzh.data.SystemConst;
@@ -27,8 +27,8 @@ import java.util.Locale;
  * decides whether that page replaces the adapter's items or is appended to them.
  */
 public class PulltoRefreshGridview<T> extends
-		l implements
-		g_2<GridView> {
+		PullToRefreshGridView implements
+		OnRefreshListener2<GridView> {
 	private BaseItemAdapter<T> adapter;
 	private int dataNum;
 	private Context context;
@@ -51,8 +51,8 @@ public class PulltoRefreshGridview<T> extends
 
 	}
 
-	public PulltoRefreshGridview(Context context, c_2 mode,
-			a_2 style) {
+	public PulltoRefreshGridview(Context context, Mode mode,
+			AnimationStyle style) {
 		super(context, mode, style);
 		init(context);
 	}
@@ -71,8 +71,8 @@ public class PulltoRefreshGridview<T> extends
 	 * notifying, so the next updateAdapter replaces items.
 	 */
 	@Override
-	public void a(
-			g<GridView> refreshView) {
+	public void onPullDownToRefresh(
+			PullToRefreshBase<GridView> refreshView) {
 		if (listener != null) {
 			refreshing = true;
 			String timeText = new SimpleDateFormat(
@@ -88,8 +88,8 @@ public class PulltoRefreshGridview<T> extends
 	 * shown.
 	 */
 	@Override
-	public void b(
-			g<GridView> refreshView) {
+	public void onPullUpToRefresh(
+			PullToRefreshBase<GridView> refreshView) {
 		System.out.println("mListener:" + listener);
 		if (listener != null) {
 			refreshing = false;
@@ -106,8 +106,8 @@ public class PulltoRefreshGridview<T> extends
 			Toast.makeText(context, "暂无数据", Toast.LENGTH_SHORT).show();
 			setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.ic_launcher));
-			setMode(c_2.DISABLED);
-			k();
+			setMode(Mode.DISABLED);
+			onRefreshComplete();
 		} else {
 			setBackgroundDrawable(null);
 			updateAdapter();
@@ -117,9 +117,9 @@ public class PulltoRefreshGridview<T> extends
 			{
 				Toast.makeText(context, "加载完", Toast.LENGTH_SHORT).show();
 				loadedNum = 0;
-				setMode(c_2.f);
+				setMode(Mode.PULL_DOWN_TO_REFRESH);
 			} else
-				setMode(c_2.BOTH);
+				setMode(Mode.BOTH);
 		}
 
 	}
@@ -136,7 +136,7 @@ public class PulltoRefreshGridview<T> extends
 
 		}
 
-		k();
+		onRefreshComplete();
 
 	}
 	public void updateAdapter() {
@@ -152,7 +152,7 @@ public class PulltoRefreshGridview<T> extends
 		}
 
 		adapter.notifyDataSetChanged();
-		k();
+		onRefreshComplete();
 	}
 
 	/**

@@ -7,11 +7,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.a.g;
-import com.a.a.a.g.a_2;
-import com.a.a.a.g.c_2;
-import com.a.a.a.g.g_2;
-import com.a.a.a.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bin.fzh.adapter.BaseItemAdapter;
 import com.bin.fzh.data.SystemConst;
 
@@ -25,8 +25,8 @@ import java.util.Locale;
  * 下拉加载的控件
  */
 public class PulltoRefreshListView<T> extends
-		n implements
-		g_2<ListView> {
+		PullToRefreshListView implements
+		OnRefreshListener2<ListView> {
 
 	/**
 	 * Same contract as the grid version: list holds the latest page and refreshing picks replace
@@ -47,13 +47,13 @@ public class PulltoRefreshListView<T> extends
 		init(context);
 	}
 
-	public PulltoRefreshListView(Context context, c_2 mode) {
+	public PulltoRefreshListView(Context context, Mode mode) {
 		super(context, mode);
 		init(context);
 	}
 
-	public PulltoRefreshListView(Context context, c_2 mode,
-			a_2 style) {
+	public PulltoRefreshListView(Context context, Mode mode,
+			AnimationStyle style) {
 		super(context, mode, style);
 		init(context);
 	}
@@ -74,8 +74,8 @@ public class PulltoRefreshListView<T> extends
 	public void onLoadComplete() {
 		if (dataNum <= 0)// 没有数据
 		{
-			setMode(c_2.DISABLED);
-			k();
+			setMode(Mode.DISABLED);
+			onRefreshComplete();
 		} else {
 
 			setBackgroundDrawable(null);
@@ -91,9 +91,9 @@ public class PulltoRefreshListView<T> extends
 			{
 				Toast.makeText(context, "数据已加载完", Toast.LENGTH_SHORT).show();
 				loadedNum = 0;
-				setMode(c_2.f);
+				setMode(Mode.PULL_DOWN_TO_REFRESH);
 			} else {
-				setMode(c_2.BOTH);
+				setMode(Mode.BOTH);
 			}
 		}
 
@@ -113,7 +113,7 @@ public class PulltoRefreshListView<T> extends
 					SystemConst.FAILED_IMG));
 
 		}
-		k();
+		onRefreshComplete();
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class PulltoRefreshListView<T> extends
 	 * of appending to them.
 	 */
 	@Override
-	public void a(
-			g<ListView> refreshView) {
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
 		if (listener != null) {
 			refreshing = true;
 			String timeText = new SimpleDateFormat(
@@ -134,7 +134,7 @@ public class PulltoRefreshListView<T> extends
 	}
 
 	@Override
-	public void b(g<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (listener != null) {
 			refreshing = false;
 			listener.onPullRefresh(refreshing);
@@ -147,8 +147,8 @@ public class PulltoRefreshListView<T> extends
 	public void updateLoadState() {
 		if (dataNum <= 0)// 没有数据
 		{
-			setMode(c_2.DISABLED);
-			k();
+			setMode(Mode.DISABLED);
+			onRefreshComplete();
 		} else {
 			setBackgroundDrawable(null);
 			if (dataNum != loadedNum) {
@@ -159,9 +159,9 @@ public class PulltoRefreshListView<T> extends
 			if (dataNum == loadedNum)// 数据已全部加载
 			{
 				loadedNum = 0;
-				setMode(c_2.f);
+				setMode(Mode.PULL_DOWN_TO_REFRESH);
 			} else
-				setMode(c_2.BOTH);
+				setMode(Mode.BOTH);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class PulltoRefreshListView<T> extends
 		}
 
 		adapter.notifyDataSetChanged();
-		k();
+		onRefreshComplete();
 	}
 
 	public void updateAdapter() {
@@ -187,7 +187,7 @@ public class PulltoRefreshListView<T> extends
 		}
 
 		adapter.notifyDataSetChanged();
-		k();
+		onRefreshComplete();
 	}
 
 	/**

@@ -1,10 +1,11 @@
 /*
  * Stand-in for Android-PullToRefresh PullToRefreshBase (not served by any registry): a vertical
  * LinearLayout around a scrolling view. Dragging down past a threshold while the view is at its
- * top calls the listener's a(this) (refresh); dragging up at its end calls b(this) (load more),
- * each only when the Mode allows it. A header or footer line shows until k().
+ * top calls the listener's onPullDownToRefresh (refresh); dragging up at its end calls
+ * onPullUpToRefresh (load more), each only when the Mode allows it. A header or footer line shows
+ * until onRefreshComplete().
  */
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,14 +17,13 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class g<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** Mode: which pulls start a refresh. */
-	public enum c_2 {
+	public enum Mode {
 		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
 
-		/** PULL_DOWN_TO_REFRESH. */
-		public static final c_2 f = PULL_FROM_START;
+		public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
 
 		boolean allowsStart() {
 			return this == PULL_FROM_START || this == BOTH;
@@ -34,16 +34,15 @@ public abstract class g<T extends View> extends LinearLayout {
 		}
 	}
 
-	/** AnimationStyle (this stand-in draws no animation). */
-	public enum a_2 {
+	/** This stand-in draws no animation. */
+	public enum AnimationStyle {
 		ROTATE, FLIP
 	}
 
-	/** OnRefreshListener2: a = pulled down from the start, b = pulled up from the end. */
-	public interface g_2<V extends View> {
-		void a(g<V> refreshView);
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(g<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	/** The loading layout: a status line and a last-updated line. */
@@ -76,30 +75,30 @@ public abstract class g<T extends View> extends LinearLayout {
 	private final LoadingLayout footer;
 	private final int touchSlop;
 	private final float threshold;
-	private c_2 mode;
-	private g_2<T> listener;
+	private Mode mode;
+	private OnRefreshListener2<T> listener;
 	private boolean refreshing;
 	private float downY;
 	private float downX;
 	private LoadingLayout pulling;
 
-	public g(Context context) {
-		this(context, null, c_2.f);
+	public PullToRefreshBase(Context context) {
+		this(context, null, Mode.PULL_DOWN_TO_REFRESH);
 	}
 
-	public g(Context context, AttributeSet attrs) {
-		this(context, attrs, c_2.f);
+	public PullToRefreshBase(Context context, AttributeSet attrs) {
+		this(context, attrs, Mode.PULL_DOWN_TO_REFRESH);
 	}
 
-	public g(Context context, c_2 mode) {
+	public PullToRefreshBase(Context context, Mode mode) {
 		this(context, null, mode);
 	}
 
-	public g(Context context, c_2 mode, a_2 style) {
+	public PullToRefreshBase(Context context, Mode mode, AnimationStyle style) {
 		this(context, null, mode);
 	}
 
-	private g(Context context, AttributeSet attrs, c_2 mode) {
+	private PullToRefreshBase(Context context, AttributeSet attrs, Mode mode) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		this.mode = mode;
@@ -125,16 +124,16 @@ public abstract class g<T extends View> extends LinearLayout {
 		return header;
 	}
 
-	public final void setMode(c_2 mode) {
+	public final void setMode(Mode mode) {
 		this.mode = mode;
 	}
 
-	public final void setOnRefreshListener(g_2<T> listener) {
+	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
-	/** onRefreshComplete: hides the header and footer. */
-	public final void k() {
+	/** Hides the header and footer. */
+	public final void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
@@ -185,9 +184,9 @@ public abstract class g<T extends View> extends LinearLayout {
 				target.status.setText(target == header ? "正在刷新…" : "正在加载…");
 				target.setVisibility(VISIBLE);
 				if (target == header) {
-					listener.a(this);
+					listener.onPullDownToRefresh(this);
 				} else {
-					listener.b(this);
+					listener.onPullUpToRefresh(this);
 				}
 			} else {
 				target.setVisibility(GONE);

@@ -1,25 +1,25 @@
 /*
  * Stand-in for Android-PullToRefresh PullToRefreshGridView (not served by any registry):
- * com.a.a.a.g around a GridView.
+ * PullToRefreshBase around a GridView.
  */
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-public class l extends g<GridView> {
+public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
-	public l(Context context) {
+	public PullToRefreshGridView(Context context) {
 		super(context);
 	}
 
-	public l(Context context, AttributeSet attrs) {
+	public PullToRefreshGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public l(Context context, c_2 mode, a_2 style) {
+	public PullToRefreshGridView(Context context, Mode mode, AnimationStyle style) {
 		super(context, mode, style);
 	}
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Android-PullToRefresh PullToRefreshListView (not served by any registry):
- * com.a.a.a.g around a ListView.
+ * PullToRefreshBase around a ListView.
  */
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,21 +11,21 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public class n extends g<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-	public n(Context context) {
+	public PullToRefreshListView(Context context) {
 		super(context);
 	}
 
-	public n(Context context, AttributeSet attrs) {
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public n(Context context, c_2 mode) {
+	public PullToRefreshListView(Context context, Mode mode) {
 		super(context, mode);
 	}
 
-	public n(Context context, c_2 mode, a_2 style) {
+	public PullToRefreshListView(Context context, Mode mode, AnimationStyle style) {
 		super(context, mode, style);
 	}
 
