@@ -1,8 +1,10 @@
 /*
- * Stand-in for Umeng analytics MobclickAgent, as called by its real name (not served by any
- * registry): records nothing and changes nothing.
+ * Stand-in for Umeng analytics MobclickAgent (not served by any registry): an analytics
+ * service, so every call records nothing and changes nothing.
  */
 package com.umeng.analytics;
+
+import android.content.Context;
 
 public class MobclickAgent {
 
@@ -10,5 +12,14 @@ public class MobclickAgent {
 	}
 
 	public static void onPageEnd(String page) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void openActivityDurationTrack(boolean enabled) {
 	}
 }

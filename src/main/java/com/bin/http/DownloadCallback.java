@@ -1,32 +1,36 @@
 package com.bin.http;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import java.io.File;
 
 /**
  * Only prints progress, failures and the saved file's path; nothing is passed on to callers.
  */
-final class DownloadCallback extends com.b.a.e.a.d<File> {
+final class DownloadCallback extends RequestCallBack<File> {
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
-		super.a(total, current, isUploading);
+	public void onLoading(long total, long current, boolean isUploading) {
+		super.onLoading(total, current, isUploading);
 		System.out.println("---Respo开始开始nseInfo--->");
 		
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		
 	}
 
 	@Override
-	public void a(com.b.a.d.c_2 exception, String msg) {
+	public void onFailure(HttpException exception, String msg) {
 		System.out.println("---ResponseInfo- 错误-->"+msg);
 	}
 
 	@Override
-	public void a(com.b.a.e.e<File> responseInfo) {
-		System.out.println("---ResponseInfo--->"+responseInfo.a.getPath());
+	public void onSuccess(ResponseInfo<File> responseInfo) {
+		System.out.println("---ResponseInfo--->"+responseInfo.result.getPath());
 		
 	}
 

@@ -1,8 +1,11 @@
 package com.bin.http;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+
 public class DownloadHelper {
 
-	private static com.b.a.e.c_2 downloadHandle = null;
+	private static HttpHandler downloadHandle = null;
 	private String url = "http://apps.example/apiv2/dl/0000000/com.example.fileexplorer";
 	private String savePath = "/sdcard/xUtils/"+System.currentTimeMillis()+"lzfile.apk";
 
@@ -10,7 +13,7 @@ public class DownloadHelper {
 	 * Each call replaces downloadHandle, so only the latest download's handle is kept.
 	 */
 	public static void download(String url, String target) {
-		downloadHandle = new com.b.a.c_2().a(url, target, true, false,
+		downloadHandle = new HttpUtils().download(url, target, true, false,
 				new DownloadCallback());
 	}
 }

@@ -4,6 +4,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.io.File;
 import java.util.Map;
 
@@ -40,14 +44,14 @@ public class HttpUtil {
 	 * @param jsonEncode
 	 *            选择请求参数的添加方式
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, Map<String, File> fileParams, JsonCallback callback, ErrorCallback errorCallback,
 			boolean jsonEncode) {
 		Log.i("url", url);
-		// A new com.b.a.c_2 is created for every request and passed on to the response handler.
-		com.b.a.c_2 client = new com.b.a.c_2(5 * 1000);
+		// A new HttpUtils is created for every request and passed on to the response handler.
+		HttpUtils client = new HttpUtils(5 * 1000);
 
-		com.b.a.e.d requestPrarams = new com.b.a.e.d();
+		RequestParams requestPrarams = new RequestParams();
 
 		// A null params map adds nothing. Each key goes through toString, so a null key throws
 		// here.
@@ -58,9 +62,9 @@ public class HttpUtil {
 				// jsonEncode only picks which of the two calls adds the pair; null values are
 				// passed through unchanged.
 				if (jsonEncode) {
-					requestPrarams.c(k, v);
+					requestPrarams.addQueryStringParameter(k, v);
 				} else {
-					requestPrarams.d(k, v);
+					requestPrarams.addBodyParameter(k, v);
 				}
 			}
 		}
@@ -70,20 +74,20 @@ public class HttpUtil {
 			for (Object key : fileParams.keySet()) {
 				String k = key.toString();
 				File f = fileParams.get(k);
-				requestPrarams.a(k, f);
+				requestPrarams.addBodyParameter(k, f);
 
 			}
 		}
 
 		// Results reach callback and errorCallback only through XUtilsJsonHandler.
-		client.a(method, url, requestPrarams, new XUtilsJsonHandler(client,
+		client.send(method, url, requestPrarams, new XUtilsJsonHandler(client,
 				callback, errorCallback));
 	}
 
 	/**
 	 * Called by the handler when a request ends; its body is empty.
 	 */
-	static void releaseClient(com.b.a.c_2 client) {
+	static void releaseClient(HttpUtils client) {
 	}
 
 	/**
@@ -102,7 +106,7 @@ public class HttpUtil {
 	 * @param errorCallback
 	 *            请求失败回调
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, Map<String, File> fileParams,JsonCallback callback, ErrorCallback errorCallback) {
 		execute(method, url, params,fileParams, callback, errorCallback, false);
 	}
@@ -121,13 +125,13 @@ public class HttpUtil {
 	 */
 	public static void get(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.GET, url, params,	null, jsonHander, errorCallback);
+		execute(HttpMethod.GET, url, params,	null, jsonHander, errorCallback);
 	}
 
 	public static void get(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback,
 			boolean jsonEncode) {
-		execute(com.b.a.e.b.c_2.a_2.GET, url, params,null, jsonHander, errorCallback,
+		execute(HttpMethod.GET, url, params,null, jsonHander, errorCallback,
 				jsonEncode);
 	}
 
@@ -143,7 +147,7 @@ public class HttpUtil {
 	 */
 	public static void get(String url, JsonCallback jsonHander,
 			ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.GET, url, null,null, jsonHander, errorCallback);
+		execute(HttpMethod.GET, url, null,null, jsonHander, errorCallback);
 	}
 
 	/**
@@ -158,7 +162,7 @@ public class HttpUtil {
 	 */
 	public static void post(String url, JsonCallback jsonHander,
 			ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, null,	null, jsonHander, errorCallback);
+		execute(HttpMethod.POST, url, null,	null, jsonHander, errorCallback);
 	}
 
 	/**
@@ -178,7 +182,7 @@ public class HttpUtil {
 	public static void post(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback,
 			boolean jsonEncode) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, params,null, jsonHander, errorCallback,
+		execute(HttpMethod.POST, url, params,null, jsonHander, errorCallback,
 				jsonEncode);
 	}
 
@@ -196,15 +200,15 @@ public class HttpUtil {
 	 */
 	public static void post(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, params,null, jsonHander, errorCallback);
+		execute(HttpMethod.POST, url, params,null, jsonHander, errorCallback);
 	}
 
 	// 只提交文件参数，params 不会被发送
 	public static void postFiles(String uri, Map<String, String> params,
 			Map<String, File> fileParams, JsonCallback jsonHandler,ErrorCallback errorCallback) {
-		new com.b.a.c_2(5 * 1000);
+		new HttpUtils(5 * 1000);
 
-		execute(com.b.a.e.b.c_2.a_2.POST, uri,
+		execute(HttpMethod.POST, uri,
 				null, fileParams, jsonHandler, errorCallback);
 
 	}

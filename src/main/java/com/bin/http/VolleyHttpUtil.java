@@ -9,6 +9,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.io.File;
 import java.util.Map;
 
@@ -95,25 +99,25 @@ public class VolleyHttpUtil {
 	 * @param jsonEncode
 	 *            选择请求参数的添加方式
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, Map<String, File> fileParams,
 			JsonCallback callback, ErrorCallback errorCallback,
 			boolean jsonEncode) {
 		Log.i("url", url);
 		// Same parameter handling as HttpUtil.execute; results come back through
 		// VolleyJsonHandler, not through a Volley request.
-		com.b.a.c_2 client = new com.b.a.c_2(5 * 1000);
+		HttpUtils client = new HttpUtils(5 * 1000);
 
-		com.b.a.e.d requestPrarams = new com.b.a.e.d();
+		RequestParams requestPrarams = new RequestParams();
 
 		if (params != null) {
 			for (Object key : params.keySet()) {
 				String k = key.toString();
 				String v = params.get(k);
 				if (jsonEncode) {
-					requestPrarams.c(k, v);
+					requestPrarams.addQueryStringParameter(k, v);
 				} else {
-					requestPrarams.d(k, v);
+					requestPrarams.addBodyParameter(k, v);
 				}
 			}
 		}
@@ -122,12 +126,12 @@ public class VolleyHttpUtil {
 			for (Object key : fileParams.keySet()) {
 				String k = key.toString();
 				File f = fileParams.get(k);
-				requestPrarams.a(k, f);
+				requestPrarams.addBodyParameter(k, f);
 
 			}
 		}
 
-		client.a(method, url, requestPrarams, new VolleyJsonHandler(client,
+		client.send(method, url, requestPrarams, new VolleyJsonHandler(client,
 				callback, errorCallback));
 	}
 
@@ -147,7 +151,7 @@ public class VolleyHttpUtil {
 	 * @param jsonEncode
 	 *            未使用
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, JsonCallback callback,
 			ErrorCallback errorCallback, boolean jsonEncode) {
 		Log.i("url", url);
@@ -175,14 +179,14 @@ public class VolleyHttpUtil {
 	 * Maps the enum onto Volley's Request.Method values; any other method falls back to 0, which
 	 * equals Request.Method.GET.
 	 */
-	private static int toVolleyMethod(com.b.a.e.b.c_2.a_2 method) {
-		if (method == com.b.a.e.b.c_2.a_2.GET) {
+	private static int toVolleyMethod(HttpMethod method) {
+		if (method == HttpMethod.GET) {
 			return Request.Method.GET;
-		} else if (method == com.b.a.e.b.c_2.a_2.POST) {
+		} else if (method == HttpMethod.POST) {
 			return Request.Method.POST;
-		} else if (method == com.b.a.e.b.c_2.a_2.PUT) {
+		} else if (method == HttpMethod.PUT) {
 			return Request.Method.PUT;
-		} else if (method == com.b.a.e.b.c_2.a_2.DELETE) {
+		} else if (method == HttpMethod.DELETE) {
 			return Request.Method.DELETE;
 		}
 		return 0;
@@ -204,7 +208,7 @@ public class VolleyHttpUtil {
 	 * @param errorCallback
 	 *            请求失败回调
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, Map<String, File> fileParams,
 			JsonCallback callback, ErrorCallback errorCallback) {
 		// Takes the non-Volley path even when fileParams is null; the overload without fileParams
@@ -226,7 +230,7 @@ public class VolleyHttpUtil {
 	 * @param errorCallback
 	 *            请求失败回调
 	 */
-	public static void execute(com.b.a.e.b.c_2.a_2 method, String url,
+	public static void execute(HttpMethod method, String url,
 			Map<String, String> params, JsonCallback callback,
 			ErrorCallback errorCallback) {
 		execute(method, url, params, callback, errorCallback, false);
@@ -235,7 +239,7 @@ public class VolleyHttpUtil {
 	/**
 	 * Empty body; VolleyJsonHandler calls it when a request ends.
 	 */
-	static void releaseClient(com.b.a.c_2 client) {
+	static void releaseClient(HttpUtils client) {
 	}
 
 	/**
@@ -254,14 +258,14 @@ public class VolleyHttpUtil {
 			JsonCallback jsonHander, ErrorCallback errorCallback) {
 		// Like every get and post helper in this class, this goes through the Volley queue, so
 		// init must have run.
-		execute(com.b.a.e.b.c_2.a_2.GET, url, params, jsonHander,
+		execute(HttpMethod.GET, url, params, jsonHander,
 				errorCallback);
 	}
 
 	public static void get(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback,
 			boolean jsonEncode) {
-		execute(com.b.a.e.b.c_2.a_2.GET, url, params, jsonHander,
+		execute(HttpMethod.GET, url, params, jsonHander,
 				errorCallback, jsonEncode);
 	}
 
@@ -277,7 +281,7 @@ public class VolleyHttpUtil {
 	 */
 	public static void get(String url, JsonCallback jsonHander,
 			ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.GET, url, null, jsonHander,
+		execute(HttpMethod.GET, url, null, jsonHander,
 				errorCallback);
 	}
 
@@ -293,7 +297,7 @@ public class VolleyHttpUtil {
 	 */
 	public static void post(String url, JsonCallback jsonHander,
 			ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, null, jsonHander, errorCallback);
+		execute(HttpMethod.POST, url, null, jsonHander, errorCallback);
 	}
 
 	/**
@@ -313,7 +317,7 @@ public class VolleyHttpUtil {
 	public static void post(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback,
 			boolean jsonEncode) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, params, jsonHander, errorCallback,
+		execute(HttpMethod.POST, url, params, jsonHander, errorCallback,
 				jsonEncode);
 	}
 
@@ -331,16 +335,16 @@ public class VolleyHttpUtil {
 	 */
 	public static void post(String url, Map<String, String> params,
 			JsonCallback jsonHander, ErrorCallback errorCallback) {
-		execute(com.b.a.e.b.c_2.a_2.POST, url, params, jsonHander, errorCallback);
+		execute(HttpMethod.POST, url, params, jsonHander, errorCallback);
 	}
 
 	// 只提交文件参数，params 不会被发送
 	public static void postFiles(String uri, Map<String, String> params,
 			Map<String, File> fileParams, JsonCallback jsonHandler,
 			ErrorCallback errorCallback) {
-		new com.b.a.c_2(5 * 1000);
+		new HttpUtils(5 * 1000);
 
-		execute(com.b.a.e.b.c_2.a_2.POST, uri, null, fileParams,
+		execute(HttpMethod.POST, uri, null, fileParams,
 				jsonHandler, errorCallback);
 
 	}

@@ -29,8 +29,7 @@ import com.bin.fzh.utils.share.ShareHelper;
 import com.bin.fzh.view.wheel.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.umeng.socialize.bean.p;
-
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -338,9 +337,9 @@ public class AccountJobsTest {
     @Test
     public void j52_thirdPartyLogInCancelled() throws Exception {
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
-        Method authorize = ShareHelper.class.getDeclaredMethod("authorizeAndFetch", p.class);
+        Method authorize = ShareHelper.class.getDeclaredMethod("authorizeAndFetch", SHARE_MEDIA.class);
         authorize.setAccessible(true);
-        authorize.invoke(new ShareHelper(login, new Handler(), 0), p.QQ);
+        authorize.invoke(new ShareHelper(login, new Handler(), 0), SHARE_MEDIA.QQ);
         Launch.settle(login, 500);
         assertEquals("已取消授权", toast());
         assertFalse(PrefsUtils.getBoolean(login, "isLogin", false) || login.isFinishing());

@@ -30,9 +30,8 @@ import com.bin.fzh.setting.FeedbackActivity;
 import com.bin.fzh.setting.UseHelpActivity;
 import com.bin.fzh.utils.PrefsUtils;
 import com.google.gson.Gson;
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.p;
-
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,7 +195,7 @@ public class SettingsJobsTest {
     public void j46_recommendSharesToEachPlatform() throws Exception {
         MySettingActivity settings = fromCenter(R.id.tv_right, MySettingActivity.class);
         int[] rows = {R.id.ly_share_weichat, R.id.ly_share_weichat_circle, R.id.ly_share_sina_weibo, R.id.ly_share_qq};
-        p[] platforms = {p.WEIXIN, p.WEIXIN_CIRCLE, p.SINA, p.QZONE};
+        SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE};
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(R.id.rl_yujiahui_recommend).performClick();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -204,7 +203,7 @@ public class SettingsJobsTest {
             popup.getContentView().findViewById(rows[i]).performClick();
             Launch.settle(settings, 100);
             assertFalse(popup.isShowing());
-            assertEquals(platforms[i], ax.o());
+            assertEquals(platforms[i], SocializeConfig.getSelectedPlatform());
         }
     }
 

@@ -1,9 +1,16 @@
 /*
- * Stand-in for Umeng social SHARE_MEDIA, as called by its real name (not served by any
- * registry): the platforms a share board offers.
+ * Stand-in for Umeng social SHARE_MEDIA (not served by any registry): the platforms a share
+ * board offers, named in lower case ("qq", "weixin", ...).
  */
 package com.umeng.socialize.bean;
 
+import java.util.Locale;
+
 public enum SHARE_MEDIA {
-	WEIXIN, SINA, QQ, QZONE, WEIXIN_CIRCLE, SMS
+	WEIXIN, SINA, QQ, QZONE, WEIXIN_CIRCLE, SMS;
+
+	@Override
+	public String toString() {
+		return name().toLowerCase(Locale.US);
+	}
 }

@@ -12,9 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
@@ -23,7 +22,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener
 public class UMSocialService {
 
 	private final Handler main = new Handler(Looper.getMainLooper());
-	private final ax config = new ax();
+	private final SocializeConfig config = new SocializeConfig();
 	private String shareContent;
 	private String shareImage;
 
@@ -34,24 +33,23 @@ public class UMSocialService {
 		this.descriptor = descriptor;
 	}
 
-	/** getConfig. */
-	public ax c() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
 	/**
-	 * openShare: the board's choice is the first platform set on the config; no listener is
+	 * The board's choice is the first platform set on the config; no listener is
 	 * registered for it, so nothing is reported.
 	 */
-	public void a(Activity activity, boolean forceLogin) {
+	public void openShare(Activity activity, boolean forceLogin) {
 		SHARE_MEDIA[] platforms = config.getPlatforms();
 		if (platforms.length > 0) {
-			ax.select(p.valueOf(platforms[0].name()));
+			SocializeConfig.select(platforms[0]);
 		}
 	}
 
-	/** postShare: shares to platform and reports it done to listener. */
-	public void b(Context context, p platform, SnsPostListener listener) {
+	/** Shares to platform and reports it done to listener. */
+	public void postShare(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
 		done(platform, listener);
 	}
 
@@ -66,40 +64,40 @@ public class UMSocialService {
 	}
 
 	/**
-	 * Authorizing: the share service's authorizing (Sina asks it before a share) is granted, so the
+	 * The share service's authorizing (Sina asks it before a share) is granted, so the
 	 * share goes on; a sign-in is answered as cancelled by the user.
 	 */
-	public void doOauthVerify(Context context, final p platform, final UMAuthListener listener) {
+	public void doOauthVerify(Context context, final SHARE_MEDIA platform, final UMAuthListener listener) {
 		main.post(new Runnable() {
 			@Override
 			public void run() {
 				if ("com.umeng.share".equals(descriptor)) {
-					listener.a(new Bundle(), platform);
+					listener.onComplete(new Bundle(), platform);
 				} else {
-					listener.b(platform);
+					listener.onCancel(platform);
 				}
 			}
 		});
 	}
 
 	/** User data: none without a sign-in, so the listener gets no data. */
-	public void getPlatformInfo(Context context, p platform, final UMDataListener listener) {
+	public void getPlatformInfo(Context context, SHARE_MEDIA platform, final UMDataListener listener) {
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a();
-				listener.a(0, null);
+				listener.onStart();
+				listener.onComplete(0, null);
 			}
 		});
 	}
 
-	private void done(final p platform, final SnsPostListener listener) {
+	private void done(final SHARE_MEDIA platform, final SnsPostListener listener) {
 		main.post(new Runnable() {
 			@Override
 			public void run() {
-				ax.select(platform);
-				listener.a();
-				listener.a(platform, 200, new ay());
+				SocializeConfig.select(platform);
+				listener.onStart();
+				listener.onComplete(platform, 200, new SocializeEntity());
 			}
 		});
 	}

@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Application that exposes a static context, owns the activity stack and configures the shared
@@ -33,7 +34,7 @@ public class Assistant extends Application {
         // Runs in Application.onCreate, so the configuration is in place before any activity
         // starts.
         initImageLoader();
-        com.umeng.a.g.d(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     private void initImageLoader() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.bin.fzh.R;
 import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.PrefsUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base screen: portrait, no title bar, kept in the activity stack, finished by the exit broadcast,
@@ -129,13 +130,13 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onResume();
         // Theme re-read on every resume, so a change made on another screen applies on return.
         applyTheme();
-        com.umeng.a.g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

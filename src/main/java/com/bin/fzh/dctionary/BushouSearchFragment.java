@@ -27,6 +27,8 @@ import com.bin.fzh.database.WordQueryHelper;
 import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,16 +158,16 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(getActivity());
-		com.umeng.a.g.a("BsSearchFragment");
+		MobclickAgent.onResume(getActivity());
+		MobclickAgent.onPageStart("BsSearchFragment");
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(getActivity());
-		com.umeng.a.g.b("BsSearchFragment");
+		MobclickAgent.onPause(getActivity());
+		MobclickAgent.onPageEnd("BsSearchFragment");
 	}
 
 	/**
@@ -175,11 +177,11 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			com.umeng.a.g.a(getActivity());
-			com.umeng.a.g.b("BsSearchFragment");
+			MobclickAgent.onPause(getActivity());
+			MobclickAgent.onPageEnd("BsSearchFragment");
 		} else {
-			com.umeng.a.g.b(getActivity());
-			com.umeng.a.g.a("BsSearchFragment");
+			MobclickAgent.onResume(getActivity());
+			MobclickAgent.onPageStart("BsSearchFragment");
 		}
 	}
 

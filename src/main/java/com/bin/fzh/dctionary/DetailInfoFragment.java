@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.adapter.BaseItemAdapter;
 import com.bin.fzh.base.BaseActivity;
@@ -49,28 +50,28 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 	 */
 	String[] tableNames;
 
-	@com.b.a.h.a.d(a = R.id.tv_word_name)
+	@ViewInject(R.id.tv_word_name)
 	private TextView wordNameView;
 
-	@com.b.a.h.a.d(a = R.id.tv_word_fanti)
+	@ViewInject(R.id.tv_word_fanti)
 	private TextView fantiView;
 
-	@com.b.a.h.a.d(a = R.id.tv_word_bh_count)
+	@ViewInject(R.id.tv_word_bh_count)
 	private TextView bhCountView;
 
-	@com.b.a.h.a.d(a = R.id.tv_word_bs_str)
+	@ViewInject(R.id.tv_word_bs_str)
 	private TextView bsStrView;
 
-	@com.b.a.h.a.d(a = R.id.tv_save_note)
+	@ViewInject(R.id.tv_save_note)
 	private TextView saveNoteButton;
 
-	@com.b.a.h.a.d(a = R.id.lv_shiyi)
+	@ViewInject(R.id.lv_shiyi)
 	private ListView meaningList;
 
-	@com.b.a.h.a.d(a = R.id.lay_nodata)
+	@ViewInject(R.id.lay_nodata)
 	LinearLayout noDataLayout;
 
-	@com.b.a.h.a.d(a = R.id.lay_data)
+	@ViewInject(R.id.lay_data)
 	LinearLayout dataLayout;
 
 	public AudioPlayerManager mp3Player;
@@ -132,7 +133,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 	@Override
 	protected void initView() {
 
-		f_2.a(DetailInfoFragment.this, rootView);
+		ViewUtils.inject(DetailInfoFragment.this, rootView);
 
 		VolleyHttpUtil.init(getActivity());
 		mp3Player = AudioPlayerManager.getInstance(getActivity());

@@ -8,6 +8,7 @@ import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.setting.UseHelpActivity;
 import com.bin.fzh.utils.IntentUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts one DetailInfoFragment, which reads the "WORD" extra of this activity's intent and shows
@@ -53,13 +54,13 @@ public class DetialInfoActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.a("DetialInfoActivity");
+		MobclickAgent.onPageStart("DetialInfoActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("DetialInfoActivity");
+		MobclickAgent.onPageEnd("DetialInfoActivity");
 	}
 
 	/**

@@ -22,6 +22,8 @@ import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.StringUtils;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,26 +94,26 @@ public class HanziSearchFragment extends BaseFragment implements TextWatcher, Vi
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.b(getActivity());
-        com.umeng.a.g.a("HzSearchFragment");
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart("HzSearchFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.a(getActivity());
-        com.umeng.a.g.b("HzSearchFragment");
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd("HzSearchFragment");
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            com.umeng.a.g.b(getActivity());
-            com.umeng.a.g.a("HzSearchFragment");
+            MobclickAgent.onResume(getActivity());
+            MobclickAgent.onPageStart("HzSearchFragment");
         } else {
-            com.umeng.a.g.a(getActivity());
-            com.umeng.a.g.b("HzSearchFragment");
+            MobclickAgent.onPause(getActivity());
+            MobclickAgent.onPageEnd("HzSearchFragment");
         }
 
     }

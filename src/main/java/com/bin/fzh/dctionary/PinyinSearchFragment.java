@@ -27,6 +27,8 @@ import com.bin.fzh.database.WordQueryHelper;
 import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -113,26 +115,26 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.b(getActivity());
-        com.umeng.a.g.a("PySearchFragment");
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart("PySearchFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.a(getActivity());
-        com.umeng.a.g.b("PySearchFragment");
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd("PySearchFragment");
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            com.umeng.a.g.b(getActivity());
-            com.umeng.a.g.a("PySearchFragment");
+            MobclickAgent.onResume(getActivity());
+            MobclickAgent.onPageStart("PySearchFragment");
         } else {
-            com.umeng.a.g.a(getActivity());
-            com.umeng.a.g.b("PySearchFragment");
+            MobclickAgent.onPause(getActivity());
+            MobclickAgent.onPageEnd("PySearchFragment");
         }
     }
 

@@ -19,7 +19,8 @@ import com.bin.fzh.dctionary.HanziSearchFragment;
 import com.bin.fzh.dctionary.PinyinSearchFragment;
 import com.bin.fzh.listener.SearchListener;
 import com.bin.timeset.view.PagerSlidingTabStrip;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,24 +49,24 @@ public class DictionaryFragment extends BaseNavFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("DctionaryFragment");
-		g.b(getActivity());
+		MobclickAgent.onPageStart("DctionaryFragment");
+		MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("DctionaryFragment");
-		g.a(getActivity());
+		MobclickAgent.onPageEnd("DctionaryFragment");
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			g.b("DctionaryFragment");
+			MobclickAgent.onPageEnd("DctionaryFragment");
 		} else {
-			g.a("DctionaryFragment");
+			MobclickAgent.onPageStart("DctionaryFragment");
 		}
 	}
 
@@ -174,11 +175,11 @@ public class DictionaryFragment extends BaseNavFragment implements View.OnClickL
 	}
 
 	public void initRequestParams() {
-		com.b.a.e.d requestParams = new com.b.a.e.d();
-		requestParams.d("userName","");
-		requestParams.d("passWord","");
-		new com.b.a.e.d();
-		requestParams.d("packageId", "0");
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter("userName","");
+		requestParams.addBodyParameter("passWord","");
+		new RequestParams();
+		requestParams.addBodyParameter("packageId", "0");
 	}
 
 }

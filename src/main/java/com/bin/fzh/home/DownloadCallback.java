@@ -1,11 +1,15 @@
 package com.bin.fzh.home;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import java.io.File;
 import java.math.BigDecimal;
 
 import com.bin.fzh.utils.LogUtils;
 
-class DownloadCallback extends com.b.a.e.a.d<File> {
+class DownloadCallback extends RequestCallBack<File> {
 
 	final HomeFragment home;
 
@@ -14,16 +18,16 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		LogUtils.e("onStart()", "onStart");
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void a(long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		LogUtils.e("onLoading()", "onLoading");
-		super.a(total, current, isUploading);
+		super.onLoading(total, current, isUploading);
 		float scal = ((float) current / total) * 100;
 		BigDecimal current2 = new BigDecimal(current / 1024F / 1024F);
 		BigDecimal result2 = current2.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -38,7 +42,7 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void a(com.b.a.e.e<File> responseInfo) {
+	public void onSuccess(ResponseInfo<File> responseInfo) {
 		// The dialog is closed only while the activity is alive. The install is posted either way.
 		if (home.getActivity() != null && !home.getActivity().isFinishing()) {
 			if (home.downloadDialog != null && home.downloadDialog.isShowing()) {
@@ -51,7 +55,7 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LogUtils.e("onFailure()", error.getMessage() + "---------onFailure:" + msg);
 		if (home.getActivity() != null && !home.getActivity().isFinishing()) {
 			if (home.downloadDialog != null && home.downloadDialog.isShowing()) {
@@ -66,9 +70,9 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void b() {
-		super.b();
-		LogUtils.e("onCancelled()", home.downloadHandle.m() + "");
+	public void onCancelled() {
+		super.onCancelled();
+		LogUtils.e("onCancelled()", home.downloadHandle.isStopped() + "");
 	}
 
 }

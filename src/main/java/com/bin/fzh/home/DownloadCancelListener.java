@@ -14,11 +14,11 @@ class DownloadCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		// Back or outside-touch cancellation calls k() on the handle unless l() reports true.
+		// Back or outside-touch cancellation calls cancel() on the handle unless isCancelled() reports true.
 		dialog.dismiss();
-		LogUtils.e("setOnCancelListener()", home.downloadHandle.l() + "");
-		if (!home.downloadHandle.l()) {
-			home.downloadHandle.k();
+		LogUtils.e("setOnCancelListener()", home.downloadHandle.isCancelled() + "");
+		if (!home.downloadHandle.isCancelled()) {
+			home.downloadHandle.cancel();
 		}
 	}
 

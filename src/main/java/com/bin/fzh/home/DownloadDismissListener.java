@@ -14,12 +14,12 @@ class DownloadDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Every dismissal, including the one after a successful download, calls k() unless l()
+		// Every dismissal, including the one after a successful download, calls cancel() unless isCancelled()
 		// reports true.
 		dialog.dismiss();
-		LogUtils.e("setOnDismissListener()", home.downloadHandle.l() + "");
-		if (!home.downloadHandle.l()) {
-			home.downloadHandle.k();
+		LogUtils.e("setOnDismissListener()", home.downloadHandle.isCancelled() + "");
+		if (!home.downloadHandle.isCancelled()) {
+			home.downloadHandle.cancel();
 		}
 	}
 

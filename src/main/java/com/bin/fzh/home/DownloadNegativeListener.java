@@ -12,10 +12,10 @@ class DownloadNegativeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Closes the dialog, then calls k() on the download handle unless l() reports true.
+		// Closes the dialog, then calls cancel() on the download handle unless isCancelled() reports true.
 		dialog.dismiss();
-		if (!home.downloadHandle.l()) {
-			home.downloadHandle.k();
+		if (!home.downloadHandle.isCancelled()) {
+			home.downloadHandle.cancel();
 		}
 	}
 

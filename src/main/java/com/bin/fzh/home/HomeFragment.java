@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.adapter.BaseItemAdapter;
 import com.bin.fzh.base.BaseNavFragment;
@@ -36,8 +39,7 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.VersionUtils;
 import com.bin.fzh.view.viewflow.CircleFlowIndicator;
 import com.bin.fzh.view.viewflow.ViewFlow;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,21 +57,21 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	private Handler handler;
 
 	private ProgressDialog loadingDialog;
-	@com.b.a.h.a.d(a = R.id.rl_every_day)
+	@ViewInject(R.id.rl_every_day)
 	private RelativeLayout rlEveryDay;
-	@com.b.a.h.a.d(a = R.id.rl_hot_search)
+	@ViewInject(R.id.rl_hot_search)
 	private RelativeLayout rlHotSearch;
-	@com.b.a.h.a.d(a = R.id.rl_dailog)
+	@ViewInject(R.id.rl_dailog)
 	private RelativeLayout rlDialog;
-	@com.b.a.h.a.d(a = R.id.rl_test)
+	@ViewInject(R.id.rl_test)
 	private RelativeLayout rlTest;
 	String downloadUrl;
 	String newVersion;
 	String cacheDir;
 	String updateContent;
-	com.b.a.c_2 httpClient;
+	HttpUtils httpClient;
 	ProgressDialog downloadDialog;
-	com.b.a.e.c_2 downloadHandle;
+	HttpHandler downloadHandle;
 	private int[] bannerImages = new int[3];
 	ViewFlow viewFlow;
 	CircleFlowIndicator flowIndicator;
@@ -107,7 +109,7 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	@Override
 	protected void initView() {
 		VolleyHttpUtil.init(getActivity());
-		f_2.a(this, rootView);
+		ViewUtils.inject(this, rootView);
 		viewFlow = (ViewFlow) rootView.findViewById(R.id.vf_viewflow);
 		flowIndicator = (CircleFlowIndicator) rootView.findViewById(R.id.cfi_circleflow);
 		// The adapter starts with an empty list. BannerCallback fills it when the banner response
@@ -127,7 +129,7 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 		// Despite its name, cacheDir holds the installed version name. VersionCallback compares it
 		// with the server's version.
 		cacheDir = VersionUtils.getVersionName(getActivity());
-		httpClient = new com.b.a.c_2();
+		httpClient = new HttpUtils();
 		// After 2000 ms, message 2 makes HomeHandler run checkVersion with cacheDir.
 		delayHandler.sendEmptyMessageDelayed(2, 2000L);
 	}
@@ -143,22 +145,22 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("HomepageFragment");
+		MobclickAgent.onPageStart("HomepageFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("HomepageFragment");
+		MobclickAgent.onPageEnd("HomepageFragment");
 	}
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			g.b("HomepageFragment");
+			MobclickAgent.onPageEnd("HomepageFragment");
 		} else {
-			g.a("HomepageFragment");
+			MobclickAgent.onPageStart("HomepageFragment");
 		}
 	}
 
@@ -309,7 +311,7 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 		downloadDialog.setOnDismissListener(new DownloadDismissListener(this));
 		downloadDialog.setOnCancelListener(new DownloadCancelListener(this));
 		// downloadHandle is assigned only here, and the dialog listeners dereference it.
-		downloadHandle = httpClient.a(url, t, true, true, new DownloadCallback(this));
+		downloadHandle = httpClient.download(url, t, true, true, new DownloadCallback(this));
 	}
 
 	/**

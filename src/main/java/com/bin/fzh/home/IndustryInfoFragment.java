@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2;
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseFragment;
 import com.bin.fzh.bean.Datalist;
@@ -25,8 +25,7 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.timeset.view.PagerSlidingTabStrip;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ import java.util.List;
 public class IndustryInfoFragment extends BaseFragment implements View.OnClickListener,
 		ResultCallback {
 	private ProgressDialog progressDialog; // 进度对话框
-	@d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView titleView; // 标题
 
 	private HttpRequest requester;
@@ -46,9 +45,9 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	private List<Fragment> fragments = new ArrayList<Fragment>(); // tab fragment
 
 	// tab相关
-	@d(a = R.id.vp_msg_info)
+	@ViewInject(R.id.vp_msg_info)
 	private ViewPager viewPager; // 滑动页面
-	@d(a = R.id.pst_msg_info)
+	@ViewInject(R.id.pst_msg_info)
 	private PagerSlidingTabStrip tabStrip; // tab 标题
 
 	@Override
@@ -60,7 +59,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	protected void initView() {
 		// View注解定义了。
-		f_2.a(this, rootView);
+		ViewUtils.inject(this, rootView);
 		tabStrip.setSelectedTextColor(getResources().getColor(R.color.app_style_blue));
 	}
 
@@ -69,7 +68,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 		LogUtils.e("onResultSuccess", "资讯 ：");
 		requester = new HttpRequest(getActivity());
 		requester.setCallback(this);
-		requester.send(c_2.a_2.POST, SystemConst.INDUSTRY_INFO_TYPELIST_URL);
+		requester.send(HttpMethod.POST, SystemConst.INDUSTRY_INFO_TYPELIST_URL);
 	}
 
 	@Override
@@ -84,16 +83,16 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 	public void onResume() {
 		super.onResume();
 		/** 友盟统计 **/
-		g.a("IndustryInfoFragment");
-		g.b(getActivity());
+		MobclickAgent.onPageStart("IndustryInfoFragment");
+		MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		/** 友盟统计 **/
-		g.b("IndustryInfoFragment");
-		g.a(getActivity());
+		MobclickAgent.onPageEnd("IndustryInfoFragment");
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -101,9 +100,9 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 		super.setUserVisibleHint(isVisibleToUser);
 		/** 友盟统计,Fragment **/
 		if (isVisibleToUser) {
-			g.b("IndustryInfoFragment");
+			MobclickAgent.onPageEnd("IndustryInfoFragment");
 		} else {
-			g.a("IndustryInfoFragment");
+			MobclickAgent.onPageStart("IndustryInfoFragment");
 		}
 	}
 
@@ -196,7 +195,7 @@ public class IndustryInfoFragment extends BaseFragment implements View.OnClickLi
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		requester.httpHandler.k();
+		requester.httpHandler.cancel();
 	}
 
 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseFragment;
 import com.bin.fzh.bean.ReturnBean;
@@ -33,8 +33,7 @@ import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.view.roundimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,43 +43,43 @@ import java.util.Map;
 public class MyCenterFragment extends BaseFragment implements View.OnClickListener,
 		ResultCallback {
 
-	@d(a = R.id.tv_right)
+	@ViewInject(R.id.tv_right)
 	private TextView rightText;
-	@d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView titleText;
-	@d(a = R.id.rl_sign)
+	@ViewInject(R.id.rl_sign)
 	private RelativeLayout signLayout; // 笔记本
 
-	@d(a = R.id.rl_collect)
+	@ViewInject(R.id.rl_collect)
 	private RelativeLayout collectLayout; // 我的收藏
 
-	@d(a = R.id.rl_help_feedback)
+	@ViewInject(R.id.rl_help_feedback)
 	private RelativeLayout feedbackLayout; // 意见反馈
-	@d(a = R.id.rl_help)
+	@ViewInject(R.id.rl_help)
 	private RelativeLayout helpLayout; // 使用帮助
 
-	@d(a = R.id.ll_userinfo)
+	@ViewInject(R.id.ll_userinfo)
 	private LinearLayout userInfoLayout; // 个人信息显示层
 
-	@d(a = R.id.ll_center_goinfo)
+	@ViewInject(R.id.ll_center_goinfo)
 	private LinearLayout goInfoLayout; // 个人信息显示层
 
-	@d(a = R.id.iv_center_avatar)
+	@ViewInject(R.id.iv_center_avatar)
 	private RoundedImageView avatarView; // 头像
 
-	@d(a = R.id.tv_center_name)
+	@ViewInject(R.id.tv_center_name)
 	private TextView nameText; // 个人姓名
-	@d(a = R.id.tv_center_motheruser)
+	@ViewInject(R.id.tv_center_motheruser)
 	private TextView motherUserText; // 母用户
 
-	@d(a = R.id.tv_center_gologin)
+	@ViewInject(R.id.tv_center_gologin)
 	private TextView goLoginText; // 去登录
-	@d(a = R.id.tv_center_regist)
+	@ViewInject(R.id.tv_center_regist)
 	private TextView registText; // 注册
 
-	@d(a = R.id.ll_center)
+	@ViewInject(R.id.ll_center)
 	private LinearLayout contentLayout; // 未登录显示
-	@d(a = R.id.sv_center)
+	@ViewInject(R.id.sv_center)
 	private ScrollView scrollView; // 登录显示
 	private ProgressDialog loadingDialog;
 
@@ -103,7 +102,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	protected void initView() {
 		// View注解定义了。
-		f_2.a(this, rootView);
+		ViewUtils.inject(this, rootView);
 		rightText.setBackgroundResource(R.drawable.center_setting);
 		rightText.setText(R.string.top_title_setting);
 
@@ -115,8 +114,8 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		/** 友盟统计 **/
-		g.b(getActivity());
-		g.a("MyCenterFragment");
+		MobclickAgent.onResume(getActivity());
+		MobclickAgent.onPageStart("MyCenterFragment");
 		// 判断是否已经登陆
 		if (PrefsUtils.getBoolean(getActivity(), "isLogin", false)) {
 			scrollView.setVisibility(View.VISIBLE);
@@ -144,8 +143,8 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 	public void onPause() {
 		super.onPause();
 		/** 友盟统计 **/
-		g.b("MyCenterFragment");
-		g.a(getActivity());
+		MobclickAgent.onPageEnd("MyCenterFragment");
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -153,9 +152,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
 		super.setUserVisibleHint(isVisibleToUser);
 		/** 友盟统计,Fragment **/
 		if (isVisibleToUser) {
-			g.b("MyCenterFragment");
+			MobclickAgent.onPageEnd("MyCenterFragment");
 		} else {
-			g.a("MyCenterFragment");
+			MobclickAgent.onPageStart("MyCenterFragment");
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 public class EveryDayActivity extends BaseActivity {
 
@@ -42,7 +43,7 @@ public class EveryDayActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// The page name must match the one passed in onPause.
-		com.umeng.a.g.a("EveryDayActivity"); // 统计页面
+		MobclickAgent.onPageStart("EveryDayActivity"); // 统计页面
 	}
 	/**
 	 * @see 配合activity的onResume()方法使用
@@ -50,6 +51,6 @@ public class EveryDayActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("EveryDayActivity");// 统计页面
+		MobclickAgent.onPageEnd("EveryDayActivity");// 统计页面
 	}
 }

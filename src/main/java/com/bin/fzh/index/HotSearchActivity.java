@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /** 
  * @description	热门搜索
@@ -45,7 +46,7 @@ public class HotSearchActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// The page name must match the one passed in onPause.
-		com.umeng.a.g.a("HotSearchActivity"); // 统计页面
+		MobclickAgent.onPageStart("HotSearchActivity"); // 统计页面
 	}
 	/**
 	 * @see 配合activity的onResume()方法使用
@@ -53,6 +54,6 @@ public class HotSearchActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("HotSearchActivity");// 统计页面
+		MobclickAgent.onPageEnd("HotSearchActivity");// 统计页面
 	}
 }

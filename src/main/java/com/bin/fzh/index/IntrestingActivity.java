@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @description 趣味学习相关内容
@@ -45,7 +46,7 @@ public class IntrestingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The page name must match the one passed in onPause, or the pair will not line up.
-        com.umeng.a.g.a("IntrestingActivity"); // 统计页面
+        MobclickAgent.onPageStart("IntrestingActivity"); // 统计页面
     }
 
     /**
@@ -54,7 +55,7 @@ public class IntrestingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("IntrestingActivity");// 统计页面
+        MobclickAgent.onPageEnd("IntrestingActivity");// 统计页面
     }
 
 }

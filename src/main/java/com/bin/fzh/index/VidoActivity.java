@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bin.fzh.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Full-screen, landscape-only video player for the address passed in the "URL" extra. Playback
@@ -82,7 +83,7 @@ public class VidoActivity extends Activity {
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 强制为横屏
 		super.onResume();
-		com.umeng.a.g.a("VidoActivity"); // 统计页面
+		MobclickAgent.onPageStart("VidoActivity"); // 统计页面
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class VidoActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("VidoActivity");// 统计页面
+		MobclickAgent.onPageEnd("VidoActivity");// 统计页面
 	}
 
 	private void bindListeners() {

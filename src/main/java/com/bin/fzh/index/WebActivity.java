@@ -9,6 +9,10 @@ import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.utils.share.SocialAuthManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * @description 网页内容与分享
@@ -19,7 +23,7 @@ public class WebActivity extends BaseActivity {
     /**
      * Created with the activity instance, before onCreate runs.
      */
-    UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
     private String url = "";
     private String type = "";
     private String content = "";
@@ -53,7 +57,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         shareHelper = new SocialAuthManager(WebActivity.this);
-        socialService.c().a(new com.umeng.socialize.sso.j());
+        socialService.getConfig().setSsoHandler(new SinaSsoHandler());
         // Read in initListeners, so these are set before the head button can be tapped. share()
         // calls type.equals, so the "TYPE" extra must be present.
         url = (String) getIntent().getSerializableExtra("URL");
@@ -79,7 +83,7 @@ public class WebActivity extends BaseActivity {
         shareHelper.loginWeixinWithAuth();
         shareHelper.loginQZone();
         shareHelper.loginSina();
-        shareHelper.shareService.c().a(new com.umeng.socialize.sso.j());
+        shareHelper.shareService.getConfig().setSsoHandler(new SinaSsoHandler());
         // Types "1" and "3" use fixed texts. Any other type shares the CONTENT extra as given, and
         // imageUrl and url go with every case.
         if (type.equals("1")) {
@@ -91,10 +95,10 @@ public class WebActivity extends BaseActivity {
         }
 
         // The platform list is set after the content and before the final call.
-        shareHelper.shareService.c().a(
+        shareHelper.shareService.getConfig().setPlatforms(
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.SMS);
-        shareHelper.shareService.a(this, false);
+        shareHelper.shareService.openShare(this, false);
     }
 
     /**
@@ -105,13 +109,13 @@ public class WebActivity extends BaseActivity {
                                  Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        com.umeng.socialize.sso.y ssoHandler = socialService
-                .c().a(requestCode);
+        UMSsoHandler ssoHandler = socialService
+                .getConfig().getSsoHandler(requestCode);
         System.out
                 .println("===========LoginActivity -- Activity====回调-----------");
         // A requestCode with no matching handler is ignored.
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -119,7 +123,7 @@ public class WebActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The page name must match the one passed in onPause.
-        com.umeng.a.g.a("WebActivity"); // 统计页面
+        MobclickAgent.onPageStart("WebActivity"); // 统计页面
     }
 
     /**
@@ -128,7 +132,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("WebActivity");// 统计页面
+        MobclickAgent.onPageEnd("WebActivity");// 统计页面
     }
 
 }

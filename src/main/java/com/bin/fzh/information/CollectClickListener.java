@@ -10,6 +10,8 @@ import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
 
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.util.HashMap;
 
 class CollectClickListener implements View.OnClickListener{
@@ -41,7 +43,7 @@ class CollectClickListener implements View.OnClickListener{
                 activity.httpTask = new HttpRequest(activity);
                 activity.httpTask.setCallback(activity);
 
-                activity.httpTask.send(com.b.a.e.b.c_2.a_2.GET, SystemConst.COLLECT_DEL_OR_CLEAR_URL, map);
+                activity.httpTask.send(HttpMethod.GET, SystemConst.COLLECT_DEL_OR_CLEAR_URL, map);
             } else {
                 activity.requestType = "2";
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -49,7 +51,7 @@ class CollectClickListener implements View.OnClickListener{
                 map.put("collection_id", activity.getIntent().getStringExtra("id"));
                 map.put("type", "1");
 
-                activity.httpTask.send(com.b.a.e.b.c_2.a_2.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, map);
+                activity.httpTask.send(HttpMethod.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, map);
             }
         }
     }

@@ -17,7 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.adapter.IndustryInfoAdapter;
 import com.bin.fzh.bannerabout.BannerFragment;
@@ -62,7 +64,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
      */
     private HttpRequest requestTask;
     // 下拉刷新
-    @com.b.a.h.a.d(a = R.id.lv_gov_info)
+    @ViewInject(R.id.lv_gov_info)
     private PulltoRefreshListView<Datalist> refreshListView;
     // 工农信息 资讯列表 未下拉完的适配器
     private IndustryInfoAdapter infoAdapter;
@@ -108,7 +110,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initView() {
-        f_2.a(this, rootView);
+        ViewUtils.inject(this, rootView);
 
         ListView mListView = refreshListView.getRefreshableView();
         // 工农资讯头 的 轮播图
@@ -221,7 +223,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
         requestTask = null;
         requestTask = new HttpRequest(getActivity());
         requestTask.setCallback((RegisterCallback) this);
-        requestTask.send(com.b.a.e.b.c_2.a_2.POST, urls, list);
+        requestTask.send(HttpMethod.POST, urls, list);
     }
 
     @Override
@@ -473,7 +475,7 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
             requestTask = null;
             requestTask = new HttpRequest(getActivity());
             requestTask.setCallback((ResultCallback) this);
-            requestTask.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.INDUSTRY_INFO_LIST_URL, map);
+            requestTask.send(HttpMethod.POST, SystemConst.INDUSTRY_INFO_LIST_URL, map);
         }
     }
 

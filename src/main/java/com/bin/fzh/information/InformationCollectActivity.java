@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2;
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -23,13 +23,13 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 
 	private HttpRequest httpTask;
 
-	@d(a = R.id.view_back)
+	@ViewInject(R.id.view_back)
 	private View backView;
 
-	@d(a = R.id.tv_collect_btn)
+	@ViewInject(R.id.tv_collect_btn)
 	private TextView collectButton;
 
-	@d(a = R.id.tv_cancle)
+	@ViewInject(R.id.tv_cancle)
 	private TextView cancelButton;
 
 	@Override
@@ -44,7 +44,7 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 
 	@Override
 	protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		setHeadVisible(false);
 	}
 
@@ -77,7 +77,7 @@ public class InformationCollectActivity extends BaseActivity implements View.OnC
 					+ getIntent().getStringExtra("collection_id") + "   type1");
 			httpTask = new HttpRequest(this);
 			httpTask.setCallback(this);
-			httpTask.send(c_2.a_2.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, paramsLogin);
+			httpTask.send(HttpMethod.GET, SystemConst.COLLECT_INFO_OR_SHOP_URL, paramsLogin);
 			break;
 		case R.id.tv_cancle:
 			finish();

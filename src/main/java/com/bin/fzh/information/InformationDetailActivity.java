@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2;
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.activity.ImagePagerActivity;
 import com.bin.fzh.base.BaseActivity;
@@ -28,8 +28,7 @@ import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.utils.share.ShareHelper;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +36,7 @@ import java.util.Map;
 
 public class InformationDetailActivity extends BaseActivity implements ResultCallback {
 
-	@d(a = R.id.detailLayout)
+	@ViewInject(R.id.detailLayout)
 	LinearLayout detailLayout;
 
 	public class AppJsBridge {
@@ -80,7 +79,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 		}
 	}
 
-	@d(a = R.id.wv_detail_content)
+	@ViewInject(R.id.wv_detail_content)
 	private WebView contentWebView;
 
 	HttpRequest httpTask;
@@ -96,15 +95,15 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 	private TextView collectText;
 	private TextView cancelText;
 	boolean isLogin = false;
-	@d(a = R.id.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView titleText;
-	@d(a = R.id.tv_right)
+	@ViewInject(R.id.tv_right)
 	private TextView rightText;
-	@d(a = R.id.tv_back)
+	@ViewInject(R.id.tv_back)
 	private TextView backText;
-	@d(a = R.id.tv_detail_title)
+	@ViewInject(R.id.tv_detail_title)
 	private TextView detailTitleText;
-	@d(a = R.id.tv_detail_time)
+	@ViewInject(R.id.tv_detail_time)
 	private TextView detailTimeText;
 	int isCollected = 0;// 1收藏，0未收藏
 	boolean firstLoad = true;
@@ -128,7 +127,7 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 
 	@Override
 	protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		setHeadVisible(false);
 		titleText.setText(getString(R.string.top_title_info_detail));
 		backText.setVisibility(View.VISIBLE);
@@ -182,22 +181,22 @@ public class InformationDetailActivity extends BaseActivity implements ResultCal
 			httpTask = new HttpRequest(this);
 			httpTask.setCallback(this);
 			// 发送请求
-			httpTask.send(c_2.a_2.POST, SystemConst.INDUSTRY_INFO_DETAIL_URL, paramsRequest);
+			httpTask.send(HttpMethod.POST, SystemConst.INDUSTRY_INFO_DETAIL_URL, paramsRequest);
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a("InformationDetailActivity");
-		g.b(this);
+		MobclickAgent.onPageStart("InformationDetailActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("InformationDetailActivity");
-		g.a(this);
+		MobclickAgent.onPageEnd("InformationDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
 
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.util.HashMap;
 
 class InformationDetailHandler extends Handler{
@@ -30,7 +32,7 @@ class InformationDetailHandler extends Handler{
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("uid", PrefsUtils.getString(activity, "id", ""));
                 params.put("type", activity.pendingSource);
-                activity.httpTask.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.SHARE_SCORE_URL, params);
+                activity.httpTask.send(HttpMethod.POST, SystemConst.SHARE_SCORE_URL, params);
                 break;
         }
     }

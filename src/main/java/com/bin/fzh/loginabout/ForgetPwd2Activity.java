@@ -8,8 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -35,13 +36,13 @@ public class ForgetPwd2Activity extends BaseActivity implements
 	 */
 	static Activity instance;
 	// view
-	@d(a = R.id.tv_getcode)
+	@ViewInject(R.id.tv_getcode)
 	private TextView getCodeText;
-	@d(a = R.id.btn_next)
+	@ViewInject(R.id.btn_next)
 	private Button nextButton;
-	@d(a = R.id.edt_phone)
+	@ViewInject(R.id.edt_phone)
 	private EditText phoneEdit;
-	@d(a = R.id.edt_code)
+	@ViewInject(R.id.edt_code)
 	private EditText codeEdit;
 
 	private HttpRequest httpRequest;
@@ -68,7 +69,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 	protected void initData() {
 		// Holds the most recently created instance of this screen.
 		instance = this;
-		f_2.a(this);
+		ViewUtils.inject(this);
 		titleView.setText(getString(R.string.top_title_foundpwd));
 	}
 
@@ -113,7 +114,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 				params.put("valide_code", codeEdit.getText().toString().trim());
 				httpRequest = new HttpRequest(this);
 				httpRequest.setCallback(this);
-				httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.CHECKOUT_VCODE_URL,
+				httpRequest.send(HttpMethod.POST, SystemConst.CHECKOUT_VCODE_URL,
 						params);
 			}
 			break;
@@ -135,7 +136,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 			params.put("telphone", phoneNum);
 			httpRequest = new HttpRequest(this);
 			httpRequest.setCallback(this);
-			httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
+			httpRequest.send(HttpMethod.POST,
 					SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL,
 					params);
 		}
@@ -196,7 +197,7 @@ public class ForgetPwd2Activity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		httpRequest.httpHandler.k();
+		httpRequest.httpHandler.cancel();
 	}
 
 	/**

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.ActivityStack;
 import com.bin.fzh.base.BaseActivity;
@@ -21,11 +21,11 @@ import com.google.gson.Gson;
 public class FoundPwdActivity extends BaseActivity implements
 		ResultCallback {
 
-	@d(a = R.id.edt_found_pwd)
+	@ViewInject(R.id.edt_found_pwd)
 	EditText pwdEdit;
-	@d(a = R.id.edt_found_aginpwd)
+	@ViewInject(R.id.edt_found_aginpwd)
 	EditText confirmPwdEdit;
-	@d(a = R.id.btn_change)
+	@ViewInject(R.id.btn_change)
 	private Button changeButton;
 	HttpRequest httpRequest;
 
@@ -41,7 +41,7 @@ public class FoundPwdActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		titleView.setText(getString(R.string.top_title_foundpwd));
 	}
 
@@ -109,7 +109,7 @@ public class FoundPwdActivity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		httpRequest.httpHandler.k();
+		httpRequest.httpHandler.cancel();
 	}
 
 }

@@ -10,6 +10,8 @@ import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.StringUtils;
 
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.util.HashMap;
 
 /**
@@ -57,7 +59,7 @@ class FoundPwdClickListener implements View.OnClickListener
             // A new request replaces any earlier one stored on the activity.
             activity.httpRequest = new HttpRequest(activity);
             activity.httpRequest.setCallback(activity);
-            activity.httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.FOUND_PWD_URL, hashmap);
+            activity.httpRequest.send(HttpMethod.POST, SystemConst.FOUND_PWD_URL, hashmap);
         }
     }
 }

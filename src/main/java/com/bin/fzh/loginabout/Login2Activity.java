@@ -9,8 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -22,8 +23,7 @@ import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.utils.StringUtils;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 /**
@@ -37,15 +37,15 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	 */
 	static Activity instance;
 	// view
-	@d(a = R.id.tv_regist_user)
+	@ViewInject(R.id.tv_regist_user)
 	private TextView registText;
-	@d(a = R.id.tv_forgetpwd)
+	@ViewInject(R.id.tv_forgetpwd)
 	private TextView forgetPwdText;
-	@d(a = R.id.edt_phone)
+	@ViewInject(R.id.edt_phone)
 	private EditText phoneEdit;
-	@d(a = R.id.edt_pwd)
+	@ViewInject(R.id.edt_pwd)
 	private EditText pwdEdit;
-	@d(a = R.id.btn_login)
+	@ViewInject(R.id.btn_login)
 	private Button loginButton;
 
 	private HttpRequest httpRequest;
@@ -66,7 +66,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initData() {
 		instance = this;
-		f_2.a(this);
+		ViewUtils.inject(this);
 		setHeadVisible(false);
 	}
 
@@ -106,7 +106,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 				params.put("password", pwdEdit.getText().toString().trim());
 				httpRequest = new HttpRequest(this);
 				httpRequest.setCallback(this);
-				httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
+				httpRequest.send(HttpMethod.POST,
 						SystemConst.LOGIN_USER_URL, params);
 			}
 			break;
@@ -176,19 +176,19 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		httpRequest.httpHandler.k();
+		httpRequest.httpHandler.cancel();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("Login2Activity");
+		MobclickAgent.onPageStart("Login2Activity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("Login2Activity");
+		MobclickAgent.onPageEnd("Login2Activity");
 	}
 
 }

@@ -9,8 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -22,8 +23,7 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.fzh.utils.StringUtils;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 /**
@@ -38,19 +38,19 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 	 */
 	static Activity instance;
 	// view
-	@d(a = R.id.iv_get_vcode)
+	@ViewInject(R.id.iv_get_vcode)
 	private ImageView getCodeImage;
-	@d(a = R.id.tv_login)
+	@ViewInject(R.id.tv_login)
 	private TextView loginText;
-	@d(a = R.id.tv_get_validcode)
+	@ViewInject(R.id.tv_get_validcode)
 	private TextView getValidCodeText;
-	@d(a = R.id.edt_regist_phone)
+	@ViewInject(R.id.edt_regist_phone)
 	private EditText phoneEdit;
-    @d(a = R.id.iv_login_vcode)
+    @ViewInject(R.id.iv_login_vcode)
     ImageView loginCodeImage;
-	@d(a = R.id.edt_regist_validcode)
+	@ViewInject(R.id.edt_regist_validcode)
 	private EditText validCodeEdit;
-	@d(a = R.id.btn_regist_next)
+	@ViewInject(R.id.btn_regist_next)
 	private Button nextButton;
 
 	private CodeCountDownTimer countDownTimer;
@@ -77,7 +77,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		instance = this;
-		f_2.a(this);
+		ViewUtils.inject(this);
 		setHeadVisible(false);
 		// Also called again before every image-code request.
 		VolleyHttpUtil.init(RegistAboutPhoneActivity.this);
@@ -101,12 +101,12 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        g.a("RegistAboutPhoneActivity");
+        MobclickAgent.onPageStart("RegistAboutPhoneActivity");
     }
     @Override
     public void onPause() {
         super.onPause();
-         g.b("RegistAboutPhoneActivity");
+         MobclickAgent.onPageEnd("RegistAboutPhoneActivity");
     }
 
     /**
@@ -134,7 +134,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
             params.put("type", "1");
 			httpRequest = new HttpRequest(this);
 			httpRequest.setCallback(this);
-			httpRequest.send(com.b.a.e.b.c_2.a_2.POST,
+			httpRequest.send(HttpMethod.POST,
 					SystemConst.LOGIN_AND_FORGET_GET_VCODE_URL,
 					params);
 		}
@@ -167,7 +167,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 						());
 				httpRequest = new HttpRequest(this);
 				httpRequest.setCallback(this);
-				httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.CHECKOUT_VCODE_URL,
+				httpRequest.send(HttpMethod.POST, SystemConst.CHECKOUT_VCODE_URL,
 						params);
 			}
 			break;
@@ -255,7 +255,7 @@ public class RegistAboutPhoneActivity extends BaseActivity implements
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		httpRequest.httpHandler.k();
+		httpRequest.httpHandler.cancel();
 	}
 
 	/**

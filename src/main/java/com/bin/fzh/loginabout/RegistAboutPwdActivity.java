@@ -11,7 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.ActivityStack;
 import com.bin.fzh.base.Assistant;
@@ -34,17 +36,17 @@ import java.util.HashMap;
  */
 public class RegistAboutPwdActivity extends BaseActivity implements View.OnClickListener,
         ResultCallback {
-    @com.b.a.h.a.d(a = R.id.edt_regist_pwd)
+    @ViewInject(R.id.edt_regist_pwd)
     private EditText pwdEdit;
-    @com.b.a.h.a.d(a = R.id.edt_regist_pwdagin)
+    @ViewInject(R.id.edt_regist_pwdagin)
     private EditText pwdAgainEdit;
-    @com.b.a.h.a.d(a = R.id.edt_regist_username)
+    @ViewInject(R.id.edt_regist_username)
     private EditText nameEdit;
-    @com.b.a.h.a.d(a = R.id.btn_regist)
+    @ViewInject(R.id.btn_regist)
     private Button registButton;
-    @com.b.a.h.a.d(a = R.id.edt_regist_address)
+    @ViewInject(R.id.edt_regist_address)
     EditText addressEdit;
-    @com.b.a.h.a.d(a = R.id.tv_select_area)
+    @ViewInject(R.id.tv_select_area)
     private TextView areaTextView;
 
     private TimeSetDialog areaPicker;
@@ -79,7 +81,7 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        f_2.a(this);
+        ViewUtils.inject(this);
         titleView.setText(getString(R.string.top_title_regist));
         areaPicker = new TimeSetDialog(this);
         // TYPE_NULL keeps the soft keyboard closed, so the address is only set through the area
@@ -170,7 +172,7 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
                 LogUtils.e("msg","province(省号)："+provinceId+"  province(市号)："+cityId+"   province(区（县）号)："+countryId);
                 httpRequest = new HttpRequest(this);
                 httpRequest.setCallback(this);
-                httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.REGIST_URL, params);
+                httpRequest.send(HttpMethod.POST, SystemConst.REGIST_URL, params);
                 break;
         }
     }
@@ -201,7 +203,7 @@ public class RegistAboutPwdActivity extends BaseActivity implements View.OnClick
                         params.put("password", pwdEdit.getText().toString().trim());
                         httpRequest = new HttpRequest(this);
                         httpRequest.setCallback(this);
-                        httpRequest.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.LOGIN_USER_URL, params);
+                        httpRequest.send(HttpMethod.POST, SystemConst.LOGIN_USER_URL, params);
 
 
                     } else if (registStep == 2) {

@@ -25,8 +25,7 @@ import com.bin.fzh.home.MyCenterFragment;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.umeng.socialize.sso.j;
-
+import com.umeng.socialize.sso.SinaSsoHandler;
 /**
  * 主页各模块入口
  */
@@ -104,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListeners() {
-        shareService.c().a(new j());
+        shareService.getConfig().setSsoHandler(new SinaSsoHandler());
     }
 
     @Override
@@ -263,8 +262,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 使用SSO授权必须添加如下代码
-        UMSsoHandler ssoHandler = shareService.c()
-                .a(requestCode);
+        UMSsoHandler ssoHandler = shareService.getConfig()
+                .getSsoHandler(requestCode);
         System.out.println("===========LoginActivity -- Activity====回调-----------");
         // A null handler means the result is not for an SSO login, so it is ignored.
         if (ssoHandler != null) {

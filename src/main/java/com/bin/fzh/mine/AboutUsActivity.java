@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 public class AboutUsActivity extends BaseActivity {
 
 	@Override
@@ -41,14 +40,14 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The name passed to g.a here is the same string passed to g.b in onPause. Change both
+		// The name passed to MobclickAgent.a here is the same string passed to MobclickAgent.b in onPause. Change both
 		// together.
-		g.a("AboutUsActivity");
+		MobclickAgent.onPageStart("AboutUsActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("AboutUsActivity");
+		MobclickAgent.onPageEnd("AboutUsActivity");
 	}
 }

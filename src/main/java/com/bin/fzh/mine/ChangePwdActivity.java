@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -14,21 +14,20 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 /**
  * Change-password screen. sureButton is wired in initOthers, and server replies come back through
  * the ResultCallback methods below.
  */
 public class ChangePwdActivity extends BaseActivity implements ResultCallback {
 
-    @d(a = R.id.edt_cur_pwd)
+    @ViewInject(R.id.edt_cur_pwd)
     EditText currentPwdEdit;
-    @d(a = R.id.edt_new_pwd)
+    @ViewInject(R.id.edt_new_pwd)
     EditText newPwdEdit;
-    @d(a = R.id.edt_sure_pwd)
+    @ViewInject(R.id.edt_sure_pwd)
     EditText surePwdEdit;
-    @d(a = R.id.btn_sure)
+    @ViewInject(R.id.btn_sure)
     private Button sureButton;
 
     HttpRequest requestHelper;
@@ -51,7 +50,7 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
 
     @Override
     protected void initData() {
-        f_2.a(this);
+        ViewUtils.inject(this);
 
         titleView.setText(getString(R.string.text_myaccount_updatepwd));
     }
@@ -68,13 +67,13 @@ public class ChangePwdActivity extends BaseActivity implements ResultCallback {
     @Override
 	public void onResume() {
 		super.onResume();
-		g.a("ChangePwdActivity");
+		MobclickAgent.onPageStart("ChangePwdActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("ChangePwdActivity");
+		MobclickAgent.onPageEnd("ChangePwdActivity");
 	}
     @Override
     public void onResultSuccess(String result) {

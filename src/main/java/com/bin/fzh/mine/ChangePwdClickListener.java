@@ -11,6 +11,8 @@ import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.StringUtils;
 
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.util.HashMap;
 
 /**
@@ -49,7 +51,7 @@ class ChangePwdClickListener implements View.OnClickListener {
             params.put("notpassword", surePwd);
             activity.requestHelper = new HttpRequest(activity);
             activity.requestHelper.setCallback(activity);
-            activity.requestHelper.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.CHANGE_PWD_URL, params);
+            activity.requestHelper.send(HttpMethod.POST, SystemConst.CHANGE_PWD_URL, params);
         }
     }
 }

@@ -14,9 +14,9 @@ class CheckUpdateListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		paramDialogInterface.dismiss();
-		// The dialog is dismissed either way. The task's k() runs only when l() returns false.
-		if (!this.activity.downloadTask.l()) {
-			this.activity.downloadTask.k();
+		// The dialog is dismissed either way. The task's cancel() runs only when isCancelled() returns false.
+		if (!this.activity.downloadTask.isCancelled()) {
+			this.activity.downloadTask.cancel();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.bin.fzh.mine;
 
 import android.os.Bundle;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.bin.fzh.R;
 import com.bin.fzh.adapter.ChildAdapter;
 import com.bin.fzh.base.BaseActivity;
@@ -37,7 +37,7 @@ public class ChildListActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        f_2.a(this);
+        ViewUtils.inject(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bin.fzh.mine;
 
 import android.content.DialogInterface;
 
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.HttpRequest;
 import com.bin.fzh.utils.PrefsUtils;
@@ -32,7 +32,7 @@ class ClearCollectListener implements DialogInterface.OnClickListener {
         params.put("type", activity.type);
         activity.requestHelper = new HttpRequest(activity);
         activity.requestHelper.setCallback(activity);
-        activity.requestHelper.send(a_2.GET,
+        activity.requestHelper.send(HttpMethod.GET,
                 SystemConst.COLLECT_DEL_OR_CLEAR_URL, params);
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.bin.fzh.R;
 import com.bin.fzh.bean.ReturnBean;
 import com.bin.fzh.bean.Return_datum;
@@ -179,7 +179,7 @@ public class CollectItemView extends RelativeLayout implements
                 params.put("type", type);
                 request = new HttpRequest(activity);
                 request.setCallback(this);
-                request.send(a_2.GET,
+                request.send(HttpMethod.GET,
                         SystemConst.COLLECT_DEL_OR_CLEAR_URL, params);
                 break;
             case R.id.ll_collect_item:

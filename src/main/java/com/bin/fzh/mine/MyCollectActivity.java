@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -21,8 +23,7 @@ import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.bin.timeset.view.PulltoRefreshListView;
 import com.google.gson.Gson;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,13 +35,13 @@ import java.util.List;
 public class MyCollectActivity extends BaseActivity implements View.OnClickListener,
         ResultCallback, PulltoRefreshListView.OnPullRefreshListener {
 
-    @com.b.a.h.a.d(a = R.id.tv_collect_info)
+    @ViewInject(R.id.tv_collect_info)
     private TextView infoTab;
-    @com.b.a.h.a.d(a = R.id.tv_collect_shop)
+    @ViewInject(R.id.tv_collect_shop)
     private TextView shopTab;
-    @com.b.a.h.a.d(a = R.id.ll_collect_btnback)
+    @ViewInject(R.id.ll_collect_btnback)
     private LinearLayout tabBar;
-    @com.b.a.h.a.d(a = R.id.lv_collect)
+    @ViewInject(R.id.lv_collect)
     private ListView collectList;
     private CollectAdapter adapter;
     HttpRequest requestHelper;
@@ -68,7 +69,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        f_2.a(this);
+        ViewUtils.inject(this);
         titleView.setText(getString(R.string.top_title_collect));
         // The home button is reused as a text button. Background resource 0 removes its
         // background.
@@ -95,13 +96,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
 	protected void onResume() {
 		super.onResume();
-		g.a("MyCollectActivity");
+		MobclickAgent.onPageStart("MyCollectActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("MyCollectActivity");
+		MobclickAgent.onPageEnd("MyCollectActivity");
 	}
     /**
      * 初始化加载收藏数据
@@ -117,7 +118,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // A new HttpRequest is made for each load, and each one reports back to this activity.
         requestHelper = new HttpRequest(this);
         requestHelper.setCallback(this);
-        requestHelper.send(com.b.a.e.b.c_2.a_2.GET,
+        requestHelper.send(HttpMethod.GET,
                 SystemConst.COLLECT_LIST_URL, param);
     }
 

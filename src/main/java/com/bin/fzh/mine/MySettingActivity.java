@@ -16,8 +16,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.activity.GuideActivity;
 import com.bin.fzh.base.BaseActivity;
@@ -45,19 +46,19 @@ import java.util.HashMap;
  */
 public class MySettingActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 
-	@d(a = R.id.rl_clean_catch)
+	@ViewInject(R.id.rl_clean_catch)
 	private RelativeLayout rlCleanCatch;
-	@d(a = R.id.rl_about_us)
+	@ViewInject(R.id.rl_about_us)
 	private RelativeLayout rlAboutUs;
-	@d(a = R.id.tv_catch_size)
+	@ViewInject(R.id.tv_catch_size)
 	private TextView tvCatchSize;
-	@d(a = R.id.rl_change_pwd)
+	@ViewInject(R.id.rl_change_pwd)
 	private RelativeLayout rlChangePwd;
-	@d(a = R.id.rl_to_welcom)
+	@ViewInject(R.id.rl_to_welcom)
 	private RelativeLayout rlToWelcome;
-	@d(a = R.id.btn_exit)
+	@ViewInject(R.id.btn_exit)
 	private Button btnExit;
-	@d(a = R.id.iv_setlight)
+	@ViewInject(R.id.iv_setlight)
 	private ImageView ivSetLight;
 	private HttpRequest request;
 	private int version;
@@ -69,15 +70,15 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	LinearLayout popLayout;
 	private LinearLayout shareWeChatCircleLayout, shareWeChatLayout, shareWeiboLayout, shareQqLayout;
 	private TextView collectText, cancelText;
-	@d(a = R.id.settingLayout)
+	@ViewInject(R.id.settingLayout)
 	private LinearLayout settingLayout;
-	@d(a = R.id.rl_versions)
+	@ViewInject(R.id.rl_versions)
 	private RelativeLayout rlVersions;
-	@d(a = R.id.tv_cur_version)
+	@ViewInject(R.id.tv_cur_version)
 	private TextView tvCurVersion;
-	@d(a = R.id.rl_yujiahui_recommend)
+	@ViewInject(R.id.rl_yujiahui_recommend)
 	private RelativeLayout rlRecommend;
-	@d(a = R.id.rl_msg_push)
+	@ViewInject(R.id.rl_msg_push)
 	private RelativeLayout rlMsgPush;
 	/**
 	 * Only the value 2 makes onResultSuccess treat a reply as a share result; with 1 a success reply
@@ -107,7 +108,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		PackageInfo packageInfo = null;
 		PackageManager packageManager = getPackageManager();
 		try {
@@ -273,7 +274,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		params.put("type", lastResult);
 		request = new HttpRequest(this);
 		request.setCallback(this);
-		request.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.SHARE_SCORE_URL, params);
+		request.send(HttpMethod.POST, SystemConst.SHARE_SCORE_URL, params);
 	}
 
 	//清除缓存

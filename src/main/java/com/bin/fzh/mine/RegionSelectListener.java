@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.bin.fzh.R;
 import com.bin.fzh.data.SystemConst;
 import com.bin.fzh.utils.LogUtils;
@@ -96,7 +96,7 @@ class RegionSelectListener implements
             params.put("city_id", activity.cityId);
             params.put("country_id", activity.areaId);
             params.put("region_name", activity.areaText.getText().toString().trim());
-            activity.httpRequest.send(a_2.POST,
+            activity.httpRequest.send(HttpMethod.POST,
                     SystemConst.MODIFY_REGION_URL, params);
         } catch (Exception e) {
             e.printStackTrace();

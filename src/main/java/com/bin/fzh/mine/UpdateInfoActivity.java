@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.bean.ReturnBean;
@@ -27,10 +28,10 @@ import java.util.HashMap;
  */
 public class UpdateInfoActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 
-	@d(a = R.id.edt_updatecontent)
+	@ViewInject(R.id.edt_updatecontent)
 	EditText contentEdit;
 
-	@d(a = R.id.iv_delete)
+	@ViewInject(R.id.iv_delete)
 	ImageView deleteIcon;
 
 	String updateType;
@@ -55,7 +56,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		// Any other value, including a missing extra (null), selects name mode.
 		updateType = getIntent().getStringExtra("updateWhat");
 		if ("qq".equals(updateType)) {
@@ -118,7 +119,7 @@ public class UpdateInfoActivity extends BaseActivity implements View.OnClickList
 		request = new HttpRequest(this);
 		request.setCallback(this);
 		// The same URL serves both fields. Only the key, "qq" or "name", tells them apart.
-		request.send(com.b.a.e.b.c_2.a_2.POST, SystemConst.MODIFY_NAME_QQ_URL, params);
+		request.send(HttpMethod.POST, SystemConst.MODIFY_NAME_QQ_URL, params);
 	}
 
 	@Override

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
-import com.b.a.h.a.d;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.bin.fzh.R;
 import com.bin.fzh.activity.SelectImgActivity;
 import com.bin.fzh.base.BaseActivity;
@@ -34,23 +35,23 @@ import java.util.HashMap;
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 
-	@d(a = R.id.iv_user_head)
+	@ViewInject(R.id.iv_user_head)
 	ImageView headImage;
-	@d(a = R.id.tv_user_name)
+	@ViewInject(R.id.tv_user_name)
 	private TextView nameText;
-	@d(a = R.id.tv_user_qq)
+	@ViewInject(R.id.tv_user_qq)
 	private TextView qqText;
-	@d(a = R.id.tv_user_phone)
+	@ViewInject(R.id.tv_user_phone)
 	private TextView phoneText;
-	@d(a = R.id.tv_user_region)
+	@ViewInject(R.id.tv_user_region)
 	TextView areaText;
-	@d(a = R.id.rl_user_head)
+	@ViewInject(R.id.rl_user_head)
 	private RelativeLayout headLayout;
-	@d(a = R.id.rl_user_name)
+	@ViewInject(R.id.rl_user_name)
 	private RelativeLayout nameLayout;
-	@d(a = R.id.rl_user_qq)
+	@ViewInject(R.id.rl_user_qq)
 	private RelativeLayout qqLayout;
-	@d(a = R.id.rl_user_region)
+	@ViewInject(R.id.rl_user_region)
 	private RelativeLayout regionLayout;
 
 	private static final int RESULT_CHANGED = 21, RESULT_IMAGE = 11;
@@ -78,7 +79,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void initData() {
-		f_2.a(this);
+		ViewUtils.inject(this);
 		showUserInfo();
 		regionPicker = new TimeSetDialog(this);
 		// Copies city.db out of assets when it is absent, before any region is picked.
@@ -150,7 +151,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		params.put("id", PrefsUtils.getString(this, "id", ""));
 		HashMap<String, File> files = new HashMap<String, File>();
 		files.put("file", file);
-		HttpUtil.execute(com.b.a.e.b.c_2.a_2.POST, SystemConst.UPLOAD_HEAD_URL, params, files,
+		HttpUtil.execute(HttpMethod.POST, SystemConst.UPLOAD_HEAD_URL, params, files,
 				new UpdateHeadCallback(this, file), new ToastCallback(this, this));
 		setResult(RESULT_CHANGED);
 	}

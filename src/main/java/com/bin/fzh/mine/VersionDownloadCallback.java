@@ -1,15 +1,15 @@
 package com.bin.fzh.mine;
 
-import com.b.a.d.c_2;
-import com.b.a.e.a.d;
-import com.b.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.bin.fzh.utils.LogUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
 
 // 新版本下载回调
-class VersionDownloadCallback extends d<File> {
+class VersionDownloadCallback extends RequestCallBack<File> {
 
     final VersionInfoActivity activity;
 
@@ -22,8 +22,8 @@ class VersionDownloadCallback extends d<File> {
      * 刚刚开始加载
      */
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         LogUtils.e("onStart()", "onStart");
     }
 
@@ -36,9 +36,9 @@ class VersionDownloadCallback extends d<File> {
      *            当前的进度
      */
     @Override
-    public void a(long count, long current, boolean forceDelete) {
+    public void onLoading(long count, long current, boolean forceDelete) {
         LogUtils.e("onLoading()", "onLoading");
-        super.a(count, current, forceDelete);
+        super.onLoading(count, current, forceDelete);
 
         // Percent and megabyte figures. For example, current 1572864 of count 10485760 gives 15
         // percent on the bar and the label "1.5M/10.0M".
@@ -59,7 +59,7 @@ class VersionDownloadCallback extends d<File> {
      *            返回值
      */
     @Override
-    public void a(e<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         // Skips the dismiss when the host activity is gone or finishing, because its dialog window
         // may already be torn down.
         if (activity.activity != null && !activity.activity.isFinishing() && activity.progressDialog != null) {
@@ -83,7 +83,7 @@ class VersionDownloadCallback extends d<File> {
      *            错误描述信息
      */
     @Override
-    public void a(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.e("onFailure()", error.getMessage() + "---------onFailure:" + msg);
         if (activity.activity != null && !activity.activity.isFinishing() && activity.progressDialog != null) {
             if (activity.progressDialog.isShowing()) {
@@ -101,9 +101,9 @@ class VersionDownloadCallback extends d<File> {
      * 取消
      */
     @Override
-    public void b() {
-        super.b();
-        LogUtils.e("onCancelled()", activity.downloadTask.m() + "");
+    public void onCancelled() {
+        super.onCancelled();
+        LogUtils.e("onCancelled()", activity.downloadTask.isStopped() + "");
     }
 
 }

@@ -23,6 +23,9 @@ import com.bin.http.JsonCallback;
 import com.bin.http.ToastErrorCallback;
 import com.bin.http.VolleyHttpUtil;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,7 +40,7 @@ public class VersionInfoActivity extends BaseActivity implements View.OnClickLis
 	private String currentVersion;
 	/** Full address of the new apk. */
 	String downloadUrl;
-	com.b.a.e.c_2<File> downloadTask;
+	HttpHandler<File> downloadTask;
 	private Handler handler = new Handler();
 
 	@Override
@@ -98,7 +101,7 @@ public class VersionInfoActivity extends BaseActivity implements View.OnClickLis
 		progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
 				new CheckUpdateListener(this));
 		progressDialog.show();
-		downloadTask = new com.b.a.c_2().a(url, apkFile().getAbsolutePath(), true, true,
+		downloadTask = new HttpUtils().download(url, apkFile().getAbsolutePath(), true, true,
 				new VersionDownloadCallback(this));
 	}
 

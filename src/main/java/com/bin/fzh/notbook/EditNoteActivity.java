@@ -8,8 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 public class EditNoteActivity extends BaseActivity {
 
 	/**
@@ -35,13 +34,13 @@ public class EditNoteActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("EditNoteActivity");
+		MobclickAgent.onPageStart("EditNoteActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("EditNoteActivity");
+		MobclickAgent.onPageEnd("EditNoteActivity");
 	}
 
 	@Override

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 public class NotBookInfoActivity extends BaseActivity {
 
 	private NoteListFragment noteFragment;
@@ -50,13 +49,13 @@ public class NotBookInfoActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("NotBookInfoActivity");
+		MobclickAgent.onPageStart("NotBookInfoActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("NotBookInfoActivity");
+		MobclickAgent.onPageEnd("NotBookInfoActivity");
 	}
 
 	@Override

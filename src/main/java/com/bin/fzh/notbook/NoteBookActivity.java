@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
 import com.bin.fzh.home.NoteListFragment;
-import com.umeng.a.g;
-
+import com.umeng.analytics.MobclickAgent;
 public class NoteBookActivity extends BaseActivity {
 
 	private NoteListFragment noteFragment;
@@ -46,13 +45,13 @@ public class NoteBookActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a("NoteBookActivity");
+		MobclickAgent.onPageStart("NoteBookActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b("NoteBookActivity");
+		MobclickAgent.onPageEnd("NoteBookActivity");
 	}
 
 	@Override

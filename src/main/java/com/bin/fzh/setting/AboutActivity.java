@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @Description: 关于我们
@@ -49,12 +50,12 @@ public class AboutActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// The string passed here must match the one in onPause so the two calls pair up.
-		com.umeng.a.g.a("AboutActivity");
+		MobclickAgent.onPageStart("AboutActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("AboutActivity");
+		MobclickAgent.onPageEnd("AboutActivity");
 	}
 }

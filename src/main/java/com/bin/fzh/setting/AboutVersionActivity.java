@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 public class AboutVersionActivity extends BaseActivity {
 	@Override
@@ -42,13 +43,13 @@ public class AboutVersionActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// Keep this name identical to the one in onPause.
-		com.umeng.a.g.a("AboutVersionActivity");
+		MobclickAgent.onPageStart("AboutVersionActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("AboutVersionActivity");
+		MobclickAgent.onPageEnd("AboutVersionActivity");
 	}
 
 	@Override

@@ -28,6 +28,12 @@ import com.bin.http.VolleyHttpUtil;
 import com.bin.fzh.utils.LogUtils;
 import com.bin.fzh.utils.VersionUtils;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -45,8 +51,8 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 	String downloadUrl;
 	ProgressDialog progressDialog;
 	private Handler handler;
-	com.b.a.c_2 downloader;
-	com.b.a.e.c_2 downloadHandle;
+	HttpUtils downloader;
+	HttpHandler downloadHandle;
 	private String currentVersion, apkFileName;
 	private long downloadStartTime;
 
@@ -82,7 +88,7 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 		currentVersion = VersionUtils.getVersionName(getActivity());
 		String version = getString(R.string.text_about_version, currentVersion);
 		versionTextView.setText(version);
-		downloader = new com.b.a.c_2();
+		downloader = new HttpUtils();
 
 	}
 
@@ -187,15 +193,15 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(true);
 		// The cancel button, dismiss and cancel all run the same check on downloadHandle, so every
-		// way of closing the dialog reaches k().
+		// way of closing the dialog reaches cancel().
 		progressDialog.setButton(
 				getResources().getString(R.string.cancel),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						dialog.dismiss();
-						if (!downloadHandle.l()) {
+						if (!downloadHandle.isCancelled()) {
 							downloadHandle
-									.k();
+									.cancel();
 						}
 					}
 				});
@@ -204,10 +210,10 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {
 						dialog.dismiss();
-						LogUtils.e("setOnDismissListener()", downloadHandle.l() + "");
-						if (!downloadHandle.l()) {
+						LogUtils.e("setOnDismissListener()", downloadHandle.isCancelled() + "");
+						if (!downloadHandle.isCancelled()) {
 							downloadHandle
-									.k();
+									.cancel();
 						}
 					}
 				});
@@ -216,27 +222,27 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						dialog.dismiss();
-						LogUtils.e("setOnCancelListener()", downloadHandle.l() + "");
-						if (!downloadHandle.l()) {
+						LogUtils.e("setOnCancelListener()", downloadHandle.isCancelled() + "");
+						if (!downloadHandle.isCancelled()) {
 							downloadHandle
-									.k();
+									.cancel();
 						}
 					}
 				});
 
 		// downloadHandle is assigned only here; the dialog listeners above depend on it and must
 		// not fire before this line.
-		downloadHandle = downloader.a(url, target, true, true, new com.b.a.e.a.d<File>() {
+		downloadHandle = downloader.download(url, target, true, true, new RequestCallBack<File>() {
 			@Override
-			public void a() {
-				super.a();
+			public void onStart() {
+				super.onStart();
 				LogUtils.e("onStart()","onStart");
 			}
 
 			@Override
-			public void a(long total, long current, boolean isUploading) {
+			public void onLoading(long total, long current, boolean isUploading) {
 				LogUtils.e("onLoading()","onLoading");
-				super.a(total, current, isUploading);
+				super.onLoading(total, current, isUploading);
 				// Example: current 5242880, total 10485760 gives progress 50, and sizes 5.0 and
 				// 10.0, shown as "5.0M/10.0M".
 				float progress = ((float)current / total)*100;
@@ -253,7 +259,7 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 			}
 
 			@Override
-			public void a(com.b.a.e.e<File> responseInfo) {
+			public void onSuccess(ResponseInfo<File> responseInfo) {
 				// The dialog is touched only while the activity is still alive.
 				if(getActivity() != null && !getActivity().isFinishing()){
 					if (progressDialog != null) {
@@ -269,7 +275,7 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 			}
 
 			@Override
-			public void a(com.b.a.d.c_2 error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				LogUtils.e("onFailure()",error.getMessage()+"---------onFailure:" + msg);
 				if(getActivity() != null && !getActivity().isFinishing()){
 					if (progressDialog != null) {
@@ -287,9 +293,9 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 			}
 
 			@Override
-			public void b() {
-				super.b();
-				LogUtils.e("onCancelled()",downloadHandle.m()+"");
+			public void onCancelled() {
+				super.onCancelled();
+				LogUtils.e("onCancelled()",downloadHandle.isStopped()+"");
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -45,13 +46,13 @@ public class FeedbackActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The same screen name is passed in onResume and onPause and must stay in step.
-        com.umeng.a.g.a("FeedbackActivity");
+        MobclickAgent.onPageStart("FeedbackActivity");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("FeedbackActivity");
+        MobclickAgent.onPageEnd("FeedbackActivity");
     }
 
 }

@@ -18,6 +18,8 @@ import com.bin.fzh.utils.PrefsUtils;
 import com.bin.fzh.utils.ResultCallback;
 import com.google.gson.Gson;
 
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
 import java.util.HashMap;
 
 /**
@@ -102,7 +104,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 param.put("content", content);
                 // The fields go out as GET parameters uid and content. The reply arrives through
                 // onResultSuccess.
-                requestHelper.send(com.b.a.e.b.c_2.a_2.GET, SystemConst.YJ_FEED_BACK_URL1, param);
+                requestHelper.send(HttpMethod.GET, SystemConst.YJ_FEED_BACK_URL1, param);
             }
         }
     }

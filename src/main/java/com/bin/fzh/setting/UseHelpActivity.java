@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  *  * 使用帮助
@@ -35,13 +36,13 @@ public class UseHelpActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// Paired with the call in onPause, which uses the same name.
-		com.umeng.a.g.a("UseHelpActivity");
+		MobclickAgent.onPageStart("UseHelpActivity");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("UseHelpActivity");
+		MobclickAgent.onPageEnd("UseHelpActivity");
 	}
 
 	@Override

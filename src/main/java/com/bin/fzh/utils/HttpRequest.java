@@ -3,7 +3,13 @@ package com.bin.fzh.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.bin.fzh.R;
 
 import java.util.List;
@@ -20,8 +26,8 @@ public class HttpRequest {
 	private ResultCallback resultCallback;
 	private RegisterCallback registerCallback;
 	private ProgressDialog loadingDialog;
-	/** The last request sent; k() cancels it. */
-	public com.b.a.e.c_2<String> httpHandler;
+	/** The last request sent; cancel() cancels it. */
+	public HttpHandler<String> httpHandler;
 
 	public HttpRequest(Context context) {
 		this.context = context;
@@ -35,59 +41,59 @@ public class HttpRequest {
 		registerCallback = callback;
 	}
 
-	public void send(a_2 method, String url) {
+	public void send(HttpMethod method, String url) {
 		send(method, url, null);
 	}
 
-	public void send(a_2 method, String url, Map<String, String> params) {
+	public void send(HttpMethod method, String url, Map<String, String> params) {
 		showLoading();
-		httpHandler = new com.b.a.c_2(5 * 1000).a(method, url, toParams(method, params),
-				new com.b.a.e.a.d<String>() {
+		httpHandler = new HttpUtils(5 * 1000).send(method, url, toParams(method, params),
+				new RequestCallBack<String>() {
 					@Override
-					public void a(com.b.a.e.e<String> responseInfo) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						dismissLoading();
-						resultCallback.onResultSuccess(responseInfo.a);
+						resultCallback.onResultSuccess(responseInfo.result);
 						resultCallback.onRequestCancel();
 					}
 
 					@Override
-					public void a(com.b.a.d.c_2 error, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						dismissLoading();
 						resultCallback.onResultFail(msg);
 						resultCallback.onRequestCancel();
 					}
 
 					@Override
-					public void b() {
+					public void onCancelled() {
 						dismissLoading();
 					}
 				});
 	}
 
 	/** Sends urls[i] with paramsList.get(i); reply i is reported with requestCode i. */
-	public void send(a_2 method, String[] urls, List<? extends Map<String, String>> paramsList) {
+	public void send(HttpMethod method, String[] urls, List<? extends Map<String, String>> paramsList) {
 		showLoading();
 		final int[] pending = { urls.length };
 		final boolean[] failed = { false };
 		for (int i = 0; i < urls.length; i++) {
 			final int requestCode = i;
-			httpHandler = new com.b.a.c_2(5 * 1000).a(method, urls[i], toParams(method, paramsList.get(i)),
-					new com.b.a.e.a.d<String>() {
+			httpHandler = new HttpUtils(5 * 1000).send(method, urls[i], toParams(method, paramsList.get(i)),
+					new RequestCallBack<String>() {
 						@Override
-						public void a(com.b.a.e.e<String> responseInfo) {
-							registerCallback.onResultSuccess(responseInfo.a, requestCode);
+						public void onSuccess(ResponseInfo<String> responseInfo) {
+							registerCallback.onResultSuccess(responseInfo.result, requestCode);
 							end();
 						}
 
 						@Override
-						public void a(com.b.a.d.c_2 error, String msg) {
+						public void onFailure(HttpException error, String msg) {
 							failed[0] = true;
 							registerCallback.onResultFailure(msg, requestCode);
 							end();
 						}
 
 						@Override
-						public void b() {
+						public void onCancelled() {
 							end();
 						}
 
@@ -103,14 +109,14 @@ public class HttpRequest {
 		}
 	}
 
-	private static com.b.a.e.d toParams(a_2 method, Map<String, String> params) {
-		com.b.a.e.d requestParams = new com.b.a.e.d();
+	private static RequestParams toParams(HttpMethod method, Map<String, String> params) {
+		RequestParams requestParams = new RequestParams();
 		if (params != null) {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
-				if (method == a_2.GET) {
-					requestParams.c(entry.getKey(), entry.getValue());
+				if (method == HttpMethod.GET) {
+					requestParams.addQueryStringParameter(entry.getKey(), entry.getValue());
 				} else {
-					requestParams.d(entry.getKey(), entry.getValue());
+					requestParams.addBodyParameter(entry.getKey(), entry.getValue());
 				}
 			}
 		}

@@ -6,43 +6,40 @@ package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
 public class SocializeListeners {
 
-	/** Sign-in: a(p) started, a(Bundle, p) done, a(a_2, p) failed, b(p) cancelled. */
 	public interface UMAuthListener {
-		void a(p platform);
+		void onStart(SHARE_MEDIA platform);
 
-		void a(Bundle value, p platform);
+		void onComplete(Bundle value, SHARE_MEDIA platform);
 
-		void a(a_2 e, p platform);
+		void onError(SocializeException e, SHARE_MEDIA platform);
 
-		void b(p platform);
+		void onCancel(SHARE_MEDIA platform);
 	}
 
-	/** Sharing: a() started, a(p, int, ay) done with a status (200 = shared). */
+	/** Sharing: done with a status (200 = shared). */
 	public interface SnsPostListener {
-		void a();
+		void onStart();
 
-		void a(p platform, int status, ay entity);
+		void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
 	}
 
-	/** A client call: a() started, a(int, ay) done with a status. */
 	public interface SocializeClientListener {
-		void a();
+		void onStart();
 
-		void a(int status, ay entity);
+		void onComplete(int status, SocializeEntity entity);
 	}
 
-	/** User data: a() started, a(int, Map) done with a status and the data. */
 	public interface UMDataListener {
-		void a();
+		void onStart();
 
-		void a(int status, Map<String, Object> info);
+		void onComplete(int status, Map<String, Object> info);
 	}
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.bin.fzh.R;
 import com.bin.fzh.utils.LogUtils;
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 // 授权监听器
@@ -19,7 +19,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 	}
 
 	@Override
-	public void a(p platform) {
+	public void onStart(SHARE_MEDIA platform) {
 		// One dialog at a time. Every closing path sets the field back to null so the next attempt
 		// can show a new one.
 		if (owner.progressDialog == null) {
@@ -30,7 +30,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 	}
 
 	@Override
-	public void a(a_2 e, p platform) {
+	public void onError(SocializeException e, SHARE_MEDIA platform) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 			owner.progressDialog = null;
@@ -40,16 +40,16 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 	}
 
 	@Override
-	public void a(Bundle value, p platform) {
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		String uid = value.getString("uid");
 		// A null or empty uid counts as failure and closes the dialog.
 		if (!TextUtils.isEmpty(uid)) {
 			owner.account = uid;
 			owner.uMessageSyncHelper
-					.c();
+					.getConfig();
 			// Set before authorizeAndFetch, because UserInfoListener2 compares platform with "qq"
 			// and "weixin". On this path the dialog stays open for the later steps.
-			owner.platform = ax.o().toString();
+			owner.platform = SocializeConfig.getSelectedPlatform().toString();
 			owner.authorizeAndFetch(platform);
 		} else {
 			if (owner.progressDialog != null) {
@@ -62,7 +62,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 	}
 
 	@Override
-	public void b(p platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 			owner.progressDialog = null;

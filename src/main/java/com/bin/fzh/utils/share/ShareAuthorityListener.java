@@ -2,21 +2,21 @@ package com.bin.fzh.utils.share;
 
 import com.bin.fzh.R;
 import com.bin.fzh.utils.LogUtils;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class ShareAuthorityListener implements SocializeListeners.SocializeClientListener {
 	final ShareHelper owner;
-	final p platform;
+	final SHARE_MEDIA platform;
 	ShareAuthorityListener(ShareHelper mapper,
-			p platform) {
+			SHARE_MEDIA platform) {
 		owner = mapper;
 		this.platform = platform;
 	}
 
 	@Override
-	public void a(int status, ay config) {
+	public void onComplete(int status, SocializeEntity config) {
 		String showText = owner.context
 				.getString(R.string.text_release_authority_succ, platform
 						.toString());
@@ -31,7 +31,7 @@ class ShareAuthorityListener implements SocializeListeners.SocializeClientListen
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 }

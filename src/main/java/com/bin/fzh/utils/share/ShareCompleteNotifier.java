@@ -2,8 +2,8 @@ package com.bin.fzh.utils.share;
 
 import android.os.Message;
 
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class ShareCompleteNotifier implements SocializeListeners.SnsPostListener {
@@ -13,11 +13,11 @@ class ShareCompleteNotifier implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(p platform, int stCode, ay postInfo) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity postInfo) {
 		// Only a 200 status notifies the handler. The message holds just shareType in what and
 		// nothing in obj.
 		if (stCode == 200) {

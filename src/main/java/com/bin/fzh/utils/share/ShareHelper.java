@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bin.fzh.data.SystemConst;
 import com.bin.http.VolleyHttpUtil;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -38,7 +38,7 @@ public class ShareHelper {
 	 * Authorizes on platform first; once authorized (account set by LoginAuthListener2), fetches
 	 * the user data, which UserInfoListener2 sends on to submitThirdLogin.
 	 */
-	void authorizeAndFetch(p platform) {
+	void authorizeAndFetch(SHARE_MEDIA platform) {
 		if (TextUtils.isEmpty(account)) {
 			uMessageSyncHelper.doOauthVerify(context, platform, new LoginAuthListener2(this));
 		} else {
@@ -54,30 +54,30 @@ public class ShareHelper {
 
 	/** 分享到微信朋友圈 */
 	public void share(String title, String content, String url) {
-		post(p.WEIXIN_CIRCLE, title, content, url, new ShareCompleteNotifier(this));
+		post(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url, new ShareCompleteNotifier(this));
 	}
 
 	public void shareToQq(String title, String content, String url) {
-		post(p.QQ, title, content, url, new ShareResultListener2(this));
+		post(SHARE_MEDIA.QQ, title, content, url, new ShareResultListener2(this));
 	}
 
 	public void shareToQzone(String title, String content, String url) {
-		post(p.QZONE, title, content, url, new ShareLoggingListener(this));
+		post(SHARE_MEDIA.QZONE, title, content, url, new ShareLoggingListener(this));
 	}
 
 	public void shareToWeixin(String title, String content, String url) {
-		post(p.WEIXIN, title, content, url, new ShareCompleteListener(this));
+		post(SHARE_MEDIA.WEIXIN, title, content, url, new ShareCompleteListener(this));
 	}
 
 	/** Sina needs authorizing first; SinaAuthListener then posts the share. */
 	public void shareToWeibo(String title, String content, String url) {
 		shareService.setShareContent(title + "\n" + content + "\n" + url);
-		shareService.doOauthVerify(context, p.SINA, new SinaAuthListener(this));
+		shareService.doOauthVerify(context, SHARE_MEDIA.SINA, new SinaAuthListener(this));
 	}
 
-	private void post(p target, String title, String content, String url,
+	private void post(SHARE_MEDIA target, String title, String content, String url,
 			SocializeListeners.SnsPostListener listener) {
 		shareService.setShareContent(title + "\n" + content + "\n" + url);
-		shareService.b(context, target, listener);
+		shareService.postShare(context, target, listener);
 	}
 }

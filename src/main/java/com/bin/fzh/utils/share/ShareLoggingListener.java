@@ -3,8 +3,8 @@ package com.bin.fzh.utils.share;
 import android.os.Message;
 
 import com.bin.fzh.utils.LogUtils;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 // 分享监听器
@@ -16,12 +16,12 @@ class ShareLoggingListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		LogUtils.e("====onStart", "1212121");
 	}
 
 	@Override
-	public void a(p platform, int stCode, ay postInfo) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity postInfo) {
 		// Every status is logged along with whether it equals 200, e.g. "404===false". Only 200
 		// goes on to the handler.
 		LogUtils.e("====", stCode + "===" + (stCode == 200));

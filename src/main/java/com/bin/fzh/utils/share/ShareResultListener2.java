@@ -2,8 +2,8 @@ package com.bin.fzh.utils.share;
 
 import android.os.Message;
 
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class ShareResultListener2 implements SocializeListeners.SnsPostListener {
@@ -13,12 +13,12 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(p platform, int stCode, ay postInfo) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity postInfo) {
 		// Non-200 results send nothing. The handler learns only shareType, through message.what,
 		// with no other data.
 		if (stCode == 200) {

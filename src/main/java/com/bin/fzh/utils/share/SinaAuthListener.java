@@ -2,8 +2,8 @@ package com.bin.fzh.utils.share;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class SinaAuthListener implements SocializeListeners.UMAuthListener {
@@ -13,25 +13,25 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(p platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(p platform) {
+	public void onStart(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(a_2 e, p platform) {//第三方授权出现异常进行回调
+	public void onError(SocializeException e, SHARE_MEDIA platform) {//第三方授权出现异常进行回调
 	}
 
 	@Override
-	public void a(Bundle value, p platform) {//授权成功的回调
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {//授权成功的回调
 		// Only this callback acts; the other three do nothing. It starts a SINA post whose
 		// listener reports through this owner.
-		owner.shareService.b(owner.context,
-				p.SINA,
+		owner.shareService.postShare(owner.context,
+				SHARE_MEDIA.SINA,
 				new SinaPostListener(this));
 	}
 	

@@ -3,8 +3,8 @@ package com.bin.fzh.utils.share;
 import android.os.Message;
 
 import com.bin.fzh.utils.LogUtils;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class SinaPostListener implements SocializeListeners.SnsPostListener {
@@ -14,11 +14,11 @@ class SinaPostListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(p platform, int stCode, ay postInfo) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity postInfo) {
 		// Only status 200 reaches the handler. message.what carries shareType, reached through
 		// owner.owner because this listener wraps SinaAuthListener.
 		if (stCode == 200) {

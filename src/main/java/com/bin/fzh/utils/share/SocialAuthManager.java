@@ -6,7 +6,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.sso.j;
+import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 /**
@@ -20,26 +20,26 @@ public class SocialAuthManager {
 	}
 
 	public void loginWeixin() {
-		shareService.c().a(new UMWXHandler());
+		shareService.getConfig().setSsoHandler(new UMWXHandler());
 	}
 
 	/** 微信朋友圈 */
 	public void loginWeixinWithAuth() {
 		UMWXHandler circleHandler = new UMWXHandler();
 		circleHandler.setToCircle(true);
-		shareService.c().a(circleHandler);
+		shareService.getConfig().setSsoHandler(circleHandler);
 	}
 
 	public void loginQQ() {
-		shareService.c().a(new UMQQSsoHandler());
+		shareService.getConfig().setSsoHandler(new UMQQSsoHandler());
 	}
 
 	public void loginQZone() {
-		shareService.c().a(new QZoneSsoHandler());
+		shareService.getConfig().setSsoHandler(new QZoneSsoHandler());
 	}
 
 	public void loginSina() {
-		shareService.c().a(new j());
+		shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 	}
 
 	/** The caller sets the platforms and opens the board afterwards. */

@@ -15,11 +15,11 @@ import java.util.Map;
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int status, Map<String, Object> info) {
+	public void onComplete(int status, Map<String, Object> info) {
 		// A null map counts as failure. Otherwise the dialog stays open until the callbacks of
 		// submitThirdLogin close it.
 		if (info != null) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import com.b.a.e.d;
+import com.lidroid.xutils.http.RequestParams;
 import com.bin.fzh.R;
 import com.bin.fzh.base.BaseNavFragment;
 import com.bin.fzh.listener.SearchListener;
@@ -130,12 +130,12 @@ public class TabbedFragment extends BaseNavFragment implements OnClickListener, 
 		
 	}	
 	public void buildRequestParams(){
-		d args = new d();
-		args.d("userName", "");
-		args.d("passWord", "");
+		RequestParams args = new RequestParams();
+		args.addBodyParameter("userName", "");
+		args.addBodyParameter("passWord", "");
 		
-		new d();
-		args.d("packageId", "0");
+		new RequestParams();
+		args.addBodyParameter("packageId", "0");
 	}
 	
 	public class TabPagerAdapter extends FragmentPagerAdapter {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for xUtils 2 @ViewInject (not served by any registry): marks a field that
- * com.b.a.f_2 fills with findViewById(a()).
+ * ViewUtils fills with findViewById(value()).
  */
-package com.b.a.h.a;
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface d {
+public @interface ViewInject {
 
 	/** The view id. */
-	int a();
+	int value();
 }

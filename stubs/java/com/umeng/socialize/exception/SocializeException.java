@@ -2,7 +2,7 @@
  * Stand-in for Umeng social SocializeException (not served by any registry): the error a
  * sign-in listener may be told of.
  */
-package com.umeng.socialize.a;
+package com.umeng.socialize.exception;
 
-public class a_2 extends Exception {
+public class SocializeException extends Exception {
 }

@@ -2,14 +2,13 @@
  * Stand-in for xUtils 2 ResponseInfo (not served by any registry): the result of a request,
  * the body String or the downloaded File.
  */
-package com.b.a.e;
+package com.lidroid.xutils.http;
 
-public class e<T> {
+public class ResponseInfo<T> {
 
-	/** The result. */
-	public final T a;
+	public final T result;
 
-	public e(T result) {
-		a = result;
+	public ResponseInfo(T result) {
+		this.result = result;
 	}
 }

@@ -4,5 +4,5 @@
  */
 package com.umeng.socialize.sso;
 
-public class j extends y {
+public class SinaSsoHandler extends UMSsoHandler {
 }

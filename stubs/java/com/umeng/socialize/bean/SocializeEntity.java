@@ -4,5 +4,5 @@
  */
 package com.umeng.socialize.bean;
 
-public class ay {
+public class SocializeEntity {
 }

@@ -1,34 +1,34 @@
 /*
  * Stand-in for xUtils 2 ViewUtils (not served by any registry): sets every field annotated
- * with @com.b.a.h.a.d to the view with that id, by reflection.
+ * with @ViewInject to the view with that id, by reflection.
  */
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.b.a.h.a.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Field;
 
-public class f_2 {
+public class ViewUtils {
 
 	/** Injects the activity's own fields from its window. */
-	public static void a(Activity activity) {
-		a(activity, activity.getWindow().getDecorView());
+	public static void inject(Activity activity) {
+		inject(activity, activity.getWindow().getDecorView());
 	}
 
 	/** Injects the handler's fields (its class and superclasses up to the Android ones) from root. */
-	public static void a(Object handler, View root) {
+	public static void inject(Object handler, View root) {
 		for (Class<?> c = handler.getClass(); c != null && !isFrameworkClass(c); c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
-				d inject = field.getAnnotation(d.class);
+				ViewInject inject = field.getAnnotation(ViewInject.class);
 				if (inject == null) {
 					continue;
 				}
 				field.setAccessible(true);
 				try {
-					field.set(handler, root.findViewById(inject.a()));
+					field.set(handler, root.findViewById(inject.value()));
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}

@@ -6,39 +6,37 @@
 package com.umeng.socialize.bean;
 
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.umeng.socialize.sso.y;
 
-public class ax {
+public class SocializeConfig {
 
-	private static p selected;
+	private static SHARE_MEDIA selected;
 	private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
 
-	/** setSsoHandler: nothing to keep, see above. */
-	public void a(UMSsoHandler handler) {
+	/** Nothing to keep, see above. */
+	public void setSsoHandler(UMSsoHandler handler) {
 	}
 
-	/** getSsoHandler: none waits for requestCode. */
-	public y a(int requestCode) {
+	/** None waits for requestCode. */
+	public UMSsoHandler getSsoHandler(int requestCode) {
 		return null;
 	}
 
-	/** setPlatforms: the platforms the share board offers, in order. */
-	public void a(SHARE_MEDIA... platforms) {
+	/** The platforms the share board offers, in order. */
+	public void setPlatforms(SHARE_MEDIA... platforms) {
 		this.platforms = platforms;
 	}
 
-	/** The platforms set with a(SHARE_MEDIA...). */
 	public SHARE_MEDIA[] getPlatforms() {
 		return platforms;
 	}
 
-	/** getSelectedPlatfrom: the platform last shared to, or null. */
-	public static p o() {
+	/** The platform last shared to, or null. */
+	public static SHARE_MEDIA getSelectedPlatform() {
 		return selected;
 	}
 
 	/** Records the platform a share went to. */
-	public static void select(p platform) {
+	public static void select(SHARE_MEDIA platform) {
 		selected = platform;
 	}
 }

@@ -2,11 +2,11 @@
  * Stand-in for xUtils 2 HttpException (not served by any registry): why a request failed,
  * handed to the failure callback.
  */
-package com.b.a.d;
+package com.lidroid.xutils.exception;
 
-public class c_2 extends Exception {
+public class HttpException extends Exception {
 
-	public c_2(String message) {
+	public HttpException(String message) {
 		super(message);
 	}
 }

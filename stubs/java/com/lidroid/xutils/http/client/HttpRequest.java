@@ -2,12 +2,11 @@
  * Stand-in for xUtils 2 HttpRequest (not served by any registry): only its HttpMethod enum
  * is used.
  */
-package com.b.a.e.b;
+package com.lidroid.xutils.http.client;
 
-public class c_2 {
+public class HttpRequest {
 
-	/** HttpMethod. */
-	public enum a_2 {
+	public enum HttpMethod {
 		GET, POST, PUT, DELETE
 	}
 }
