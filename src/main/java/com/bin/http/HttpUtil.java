@@ -206,8 +206,6 @@ public class HttpUtil {
 	// 只提交文件参数，params 不会被发送
 	public static void postFiles(String uri, Map<String, String> params,
 			Map<String, File> fileParams, JsonCallback jsonHandler,ErrorCallback errorCallback) {
-		new HttpUtils(5 * 1000);
-
 		execute(HttpMethod.POST, uri,
 				null, fileParams, jsonHandler, errorCallback);
 

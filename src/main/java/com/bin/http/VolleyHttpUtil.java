@@ -1,6 +1,5 @@
 package com.bin.http;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
@@ -38,12 +37,6 @@ public class VolleyHttpUtil {
 	 */
 	public static void init(Context context) {
 		requestQueue = Volley.newRequestQueue(context);
-		// getMemoryClass is in megabytes; with 64, cacheSize is 1024 * 1024 * 64 / 8 = 8,388,608
-		// bytes (8 MB).
-		int memClass = ((ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
-		// 1/8 of the app's memory class, in bytes
-		int cacheSize = 1024 * 1024 * memClass / 8;
 	}
 
 	/**
@@ -61,7 +54,7 @@ public class VolleyHttpUtil {
 	 * A given tag is what cancelAll matches on. Before init the add throws, the exception is only
 	 * printed, and the request is dropped.
 	 */
-	public static void add2(Request<?> req, Object tag) {
+	public static void add(Request<?> req, Object tag) {
 		if (tag != null) {
 			req.setTag(tag);
 		}
@@ -342,8 +335,6 @@ public class VolleyHttpUtil {
 	public static void postFiles(String uri, Map<String, String> params,
 			Map<String, File> fileParams, JsonCallback jsonHandler,
 			ErrorCallback errorCallback) {
-		new HttpUtils(5 * 1000);
-
 		execute(HttpMethod.POST, uri, null, fileParams,
 				jsonHandler, errorCallback);
 
