@@ -5,7 +5,7 @@ import android.view.View;
 import com.bin.fzh.R;
 
 /**
- * Pauses or resumes VidoActivity's video, like PlayClickListener2 does for VideoPlayFragment.
+ * Pauses or resumes VidoActivity's video, like PlayerPlayClickListener does for VideoPlayFragment.
  */
 class PlayClickListener implements View.OnClickListener {
 	final VidoActivity activity;

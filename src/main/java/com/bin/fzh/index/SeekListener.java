@@ -3,7 +3,7 @@ package com.bin.fzh.index;
 import android.widget.SeekBar;
 
 /**
- * Seeks VidoActivity's video to where the bar was let go, like SeekListener2 does for
+ * Seeks VidoActivity's video to where the bar was let go, like PlayerSeekListener does for
  * VideoPlayFragment.
  */
 class SeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -124,10 +124,10 @@ public class VideoPlayFragment extends BaseFragment {
 
 	private void bindPlayerListeners() {
 		mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
-		mediaPlayer.setOnCompletionListener(new CompletionListener2(this));
+		mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
 		mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
-		playButton.setOnClickListener(new PlayClickListener2(this));
-		seekBar.setOnSeekBarChangeListener(new SeekListener2(this));
+		playButton.setOnClickListener(new PlayerPlayClickListener(this));
+		seekBar.setOnSeekBarChangeListener(new PlayerSeekListener(this));
 		surfaceView.setOnClickListener(new ControlToggleListener(this));
 	}
 

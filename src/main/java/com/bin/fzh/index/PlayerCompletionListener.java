@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.bin.fzh.R;
 
-class CompletionListener2 implements MediaPlayer.OnCompletionListener {
+class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 	final VideoPlayFragment fragment;
 
-	CompletionListener2(VideoPlayFragment videoPlayFragment) {
+	PlayerCompletionListener(VideoPlayFragment videoPlayFragment) {
 		this.fragment = videoPlayFragment;
 	}
 

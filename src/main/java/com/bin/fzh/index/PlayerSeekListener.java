@@ -2,10 +2,10 @@ package com.bin.fzh.index;
 
 import android.widget.SeekBar;
 
-class SeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final VideoPlayFragment fragment;
 
-	SeekListener2(VideoPlayFragment fragment) {
+	PlayerSeekListener(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bin.fzh.R;
 
-class PlayClickListener2 implements View.OnClickListener {
+class PlayerPlayClickListener implements View.OnClickListener {
 	final VideoPlayFragment fragment;
 
-	PlayClickListener2(VideoPlayFragment fragment) {
+	PlayerPlayClickListener(VideoPlayFragment fragment) {
 		this.fragment = fragment;
 	}
 
