@@ -43,7 +43,7 @@ import java.nio.file.*;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs J27-J35, J52, J55: my center, log-in, registration, password recovery, profile, third-party log-in, children. */
+/** My center, log-in, registration, password recovery, profile, third-party log-in, children. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -132,7 +132,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j27_j28_centerGuestThenLogIn() throws Exception {
+    public void centerGuestThenLogIn() throws Exception {
         register();
         View center = center();
         assertEquals(View.VISIBLE, center.findViewById(ll_center).getVisibility());
@@ -155,7 +155,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j29_j30_registerFromLogInThenLoggedIn() throws Exception {
+    public void registerFromLogInThenLoggedIn() throws Exception {
         center().findViewById(tv_center_gologin).performClick();
         Login2Activity login = follow(main, Login2Activity.class);
         login.findViewById(tv_regist_user).performClick();
@@ -209,7 +209,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j31_recoverPasswordThenLogIn() throws Exception {
+    public void recoverPasswordThenLogIn() throws Exception {
         register();
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
         assertEquals("开发中", click(login, tv_forgetpwd));
@@ -240,7 +240,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j32_j34_profileShowsUserAndSavesNameAndQq() throws Exception {
+    public void profileShowsUserAndSavesNameAndQq() throws Exception {
         UserInfoActivity info = profile();
         assertEquals(PHONE + "a", text(info, tv_user_phone) + text(info, tv_user_region));
         info.findViewById(rl_user_name).performClick();
@@ -268,7 +268,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j33_avatarPickedByFolderAndUploaded() throws Exception {
+    public void avatarPickedByFolderAndUploaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MatrixCursor media = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
         File picked = null;
@@ -320,7 +320,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j35_regionPickedAndSaved() throws Exception {
+    public void regionPickedAndSaved() throws Exception {
         UserInfoActivity info = profile();
         info.findViewById(rl_user_region).performClick();
         pickRegion(info, 12, 1, 2);
@@ -335,7 +335,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j52_thirdPartyLogInCancelled() throws Exception {
+    public void thirdPartyLogInCancelled() throws Exception {
         Login2Activity login = Robolectric.buildActivity(Login2Activity.class).setup().get();
         Method authorize = ShareHelper.class.getDeclaredMethod("authorizeAndFetch", SHARE_MEDIA.class);
         authorize.setAccessible(true);
@@ -346,7 +346,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j55_childRowsShowNamePondsAndSwipeToUnbind() throws Exception {
+    public void childRowsShowNamePondsAndSwipeToUnbind() throws Exception {
         ChildListActivity screen = Robolectric.buildActivity(ChildListActivity.class).setup().get();
         List<Child> children = new Gson().fromJson("[{name:'lin',icon:'',pond:['A','B']},{name:'chen',icon:''}]",
                 new TypeToken<List<Child>>() {}.getType());

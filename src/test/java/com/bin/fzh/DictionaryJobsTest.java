@@ -54,7 +54,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j14LookUpOneCharacter() throws Exception {
+	public void lookUpOneCharacter() throws Exception {
 		View page = openDictionary("汉字查找").charFragment.rootView;
 		TextView input = page.findViewById(R.id.atv_search);
 		for (String[] c : new String[][]{{" ", "请输入要查找的汉字"}, {"ab", "请输汉字"}, {"我们", "请输入单个汉字"}}) {
@@ -76,7 +76,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j15ClearTheSearchHistory() throws Exception {
+	public void clearTheSearchHistory() throws Exception {
 		View page = openDictionary("汉字查找").charFragment.rootView;
 		((TextView) page.findViewById(R.id.atv_search)).setText("水");
 		page.findViewById(R.id.btn_search).performClick();
@@ -87,7 +87,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j16PinyinGroupsSearchAndBack() throws Exception {
+	public void pinyinGroupsSearchAndBack() throws Exception {
 		View page = openDictionary("拼音查找").pinyinFragment.rootView;
 		page.findViewById(R.id.btn_search).performClick();
 		assertEquals("请输入要查找的拼音", ShadowToast.getTextOfLatestToast());
@@ -98,7 +98,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j17RadicalGroupsSearchAndBack() throws Exception {
+	public void radicalGroupsSearchAndBack() throws Exception {
 		View page = openDictionary("部首查找").radicalFragment.rootView;
 		search(page.findViewById(R.id.elv_bs_List), 17, 3, "戈", page.findViewById(R.id.lv_bssearch_result));
 		searchTyped(page, "日 ", page.findViewById(R.id.lv_bssearch_result));
@@ -107,7 +107,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j18DetailOrNoData() throws Exception {
+	public void detailOrNoData() throws Exception {
 		View detail = openDetail("我");
 		assertEquals("我7戈", text(detail, R.id.tv_word_name) + text(detail, R.id.tv_word_bh_count) + text(detail, R.id.tv_word_bs_str));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -126,7 +126,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j19PlayAudioThenFromTheCache() throws Exception {
+	public void playAudioThenFromTheCache() throws Exception {
 		List<DataSource> played = new ArrayList<>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			played.add(source);
@@ -159,7 +159,7 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j20AddTheCharacterToNotebooks() throws Exception {
+	public void addTheCharacterToNotebooks() throws Exception {
 		View detail = openDetail("我");
 		detail.findViewById(R.id.tv_save_note).performClick();
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -189,13 +189,13 @@ public class DictionaryJobsTest {
 	}
 
 	@Test
-	public void j21HelpButtonOpensUseHelp() throws Exception {
+	public void helpButtonOpensUseHelp() throws Exception {
 		openDetail("我").findViewById(R.id.btn_home).performClick();
 		assertEquals(".setting.UseHelpActivity", next().getComponent().getShortClassName());
 	}
 
 	@Test
-	public void j53ChoicesAreStored() throws Exception {
+	public void choicesAreStored() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ChoiceDialogs.showFontSizeDialog(activity);
 		assertEquals("[14, 16, 18, 20, 22]", choose(2));

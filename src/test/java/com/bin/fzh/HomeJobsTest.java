@@ -39,7 +39,7 @@ import java.net.*;
 import java.nio.file.*;
 import java.time.LocalDate;
 
-/** J04-J07, J45, J47: home banner, update check, daily sentence, hot search; version and guide in settings. */
+/** Home banner, update check, daily sentence, hot search; version and guide in settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs J22-J26, J54, J58: the 资讯 tab, articles, collecting, sharing, the image viewer. */
+/** The 资讯 tab, articles, collecting, sharing, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
 
@@ -155,7 +155,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j22_j23_guestTabsListBannerPagingAndTaps() throws Exception {
+    public void guestTabsListBannerPagingAndTaps() throws Exception {
         View page = infoPage(0);
         assertEquals("福州新闻 方言文化 本地服务", tab(0).getText() + " " + tab(1).getText() + " " + tab(2).getText());
         assertEquals(10, rows(page));
@@ -179,7 +179,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j23_loggedInUserSeesLocalNews() throws Exception {
+    public void loggedInUserSeesLocalNews() throws Exception {
         logIn();
         long start = SystemClock.uptimeMillis();
         View page = infoPage(0);
@@ -197,7 +197,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j24_j58_articleAndItsImage() throws Exception {
+    public void articleAndItsImage() throws Exception {
         var detail = article(0);
         View root = detail.getWindow().getDecorView();
         assertEquals("福州话为何有七个声调", text(root, R.id.tv_detail_title));
@@ -214,7 +214,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j58_viewerOpensOnTheGivenImage() {
+    public void viewerOpensOnTheGivenImage() {
         var image = new HashMap<String, String>(Map.of("photo", SystemConst.MP3_URL + "media/img/news1.png"));
         Intent open = new Intent(getApplication(), ImagePagerActivity.class)
                 .putExtra("arrayList", new ArrayList<>(Collections.nCopies(3, image))).putExtra("IMAGE_POSITION", 1);
@@ -223,7 +223,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j25_j26_collectAndShareFromThePopup() throws Exception {
+    public void collectAndShareFromThePopup() throws Exception {
         var guest = article(1);
         assertFalse(popup(guest, R.id.collectTextView).isShowing());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -251,7 +251,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void j54_collectPanelCollectsItsArticle() throws Exception {
+    public void collectPanelCollectsItsArticle() throws Exception {
         logIn();
         Intent open = new Intent(getApplication(), InformationCollectActivity.class).putExtra("collection_id", "5");
         var panel = Robolectric.buildActivity(InformationCollectActivity.class, open).setup().get();

@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J36-J40, the lists of 个人中心: notebooks, their names and words, and collections. */
+/** The lists of 个人中心: notebooks, their names and words, and collections. */
 @RunWith(RobolectricTestRunner.class)
 public class NotebookJobsTest {
 
@@ -110,7 +110,7 @@ public class NotebookJobsTest {
     }
 
     @Test
-    public void j36_notebookListDeletesOneOrSeveral() throws Exception {
+    public void notebookListDeletesOneOrSeveral() throws Exception {
         NoteBookActivity notebooks = fromCenter(R.id.rl_sign, NoteBookActivity.class);
         ListView list = notebooks.findViewById(R.id.lv_notbook);
         assertEquals(List.of("默认笔记本"), names(list));
@@ -132,7 +132,7 @@ public class NotebookJobsTest {
     }
 
     @Test
-    public void j37_createAndRenameNotebook() throws Exception {
+    public void createAndRenameNotebook() throws Exception {
         NoteBookActivity notebooks = fromCenter(R.id.rl_sign, NoteBookActivity.class);
         ListView list = notebooks.findViewById(R.id.lv_notbook);
         notebooks.findViewById(R.id.btn_add_notbook).performClick();
@@ -165,7 +165,7 @@ public class NotebookJobsTest {
     }
 
     @Test
-    public void j36_j38_openNotebookThenWordAndDeleteWords() throws Exception {
+    public void openNotebookThenWordAndDeleteWords() throws Exception {
         NoteBookActivity notebooks = fromCenter(R.id.rl_sign, NoteBookActivity.class);
         NoteDao words = new NoteDao(notebooks);
         for (String w : new String[]{"山", "水", "天"}) {
@@ -202,7 +202,7 @@ public class NotebookJobsTest {
     }
 
     @Test
-    public void j39_j40_collectionsOpenDeleteAndClear() throws Exception {
+    public void collectionsOpenDeleteAndClear() throws Exception {
         String uid = logIn("abc123");
         for (String id : new String[]{"1", "2", "4"}) {
             get(SystemConst.COLLECT_INFO_OR_SHOP_URL, "type=1&customer_id=" + uid + "&collection_id=" + id);

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J08-J13, J56: scene dialogues and their audio; fun items with video, web page and share. */
+/** Scene dialogues and their audio; fun items with video, web page and share. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneAndFunJobsTest {
 
@@ -288,7 +288,7 @@ public class SceneAndFunJobsTest {
         return (String) owner;
     }
 
-    /** J12, J13: an item's page opens and shares the item's text, image and address. */
+    /** An item's page opens and shares the item's text, image and address. */
     @Test
     public void webItemsOpenTheirPageAndShareIt() throws Exception {
         Activity fun = fromHome(R.id.rl_test, FUN);

@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J41-J51: help and feedback from 个人中心, and the settings screen. */
+/** Help and feedback from 个人中心, and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -106,7 +106,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j41_useHelpListPlaysAudio() throws Exception {
+    public void useHelpListPlaysAudio() throws Exception {
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
@@ -128,7 +128,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j42_feedbackNeedsLoginAndLength() throws Exception {
+    public void feedbackNeedsLoginAndLength() throws Exception {
         FeedbackActivity feedback = fromCenter(R.id.rl_help_feedback, FeedbackActivity.class);
         type(feedback, R.id.et_feedbact_content, "发音很清楚");
         feedback.findViewById(R.id.btn_feedbact_commit).performClick();
@@ -148,7 +148,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j43_cacheSizeShownAndCleared() throws Exception {
+    public void cacheSizeShownAndCleared() throws Exception {
         File ext = Environment.getExternalStorageDirectory();
         File[] files = {new File(ext, SystemConst.CACHE_DIR + "/a"), new File(ext, SystemConst.IMAGE_CACHE + "/x/b")};
         for (File f : files) {
@@ -171,7 +171,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j44_j48_nightModeOnEveryScreen() throws Exception {
+    public void nightModeOnEveryScreen() throws Exception {
         MySettingActivity settings = fromCenter(R.id.tv_right, MySettingActivity.class);
         settings.findViewById(R.id.iv_setlight).performClick();
         assertTrue(PrefsUtils.getBoolean(settings, "isNight", false));
@@ -192,7 +192,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j46_recommendSharesToEachPlatform() throws Exception {
+    public void recommendSharesToEachPlatform() throws Exception {
         MySettingActivity settings = fromCenter(R.id.tv_right, MySettingActivity.class);
         int[] rows = {R.id.ly_share_weichat, R.id.ly_share_weichat_circle, R.id.ly_share_sina_weibo, R.id.ly_share_qq};
         SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE};
@@ -208,7 +208,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j49_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         logIn("abc123");
         MySettingActivity settings = fromCenter(R.id.tv_right, MySettingActivity.class);
         settings.findViewById(R.id.rl_change_pwd).performClick();
@@ -229,7 +229,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j50_j51_logOut() throws Exception {
+    public void logOut() throws Exception {
         MySettingActivity settings = fromCenter(R.id.tv_right, MySettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.btn_exit).getVisibility());
         settings.findViewById(R.id.rl_msg_push).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** J01-J03: the launch route, the guide with the dictionary copy, and the main shell. */
+/** The launch route, the guide with the dictionary copy, and the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

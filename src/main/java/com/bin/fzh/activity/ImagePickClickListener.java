@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bin.fzh.R;
 import com.bin.fzh.base.ViewHolder;
-import com.bin.fzh.utils.IntentUtils2;
+import com.bin.fzh.utils.IntentUtils;
 import com.bin.fzh.utils.LogUtils;
 
 import java.io.File;
@@ -54,7 +54,7 @@ class ImagePickClickListener implements View.OnClickListener {
         {
             Intent takeIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
-            if (IntentUtils2.isIntentAvailable(owner.selectActivity.activity, takeIntent)) {
+            if (IntentUtils.isIntentAvailable(owner.selectActivity.activity, takeIntent)) {
 
                 // Names are unique only to the second, so two captures within the same second get
                 // the same file name.

@@ -208,12 +208,12 @@ public class SelectImgActivity extends BaseActivity implements DirectoryPopupWin
 		public void bindItem(ViewHolder holder, final String item) {
 			// Sets the placeholder first so that a recycled cell does not show its previous image
 			// while loading.
-			holder.setImageResource2(com.bin.fzh.R.id.id_item_image, com.bin.fzh.R.drawable.pictures_no);
+			holder.setImageResource(com.bin.fzh.R.id.id_item_image, com.bin.fzh.R.drawable.pictures_no);
 			final ImageView content = (ImageView) holder.getView(com.bin.fzh.R.id.id_item_image);
 			final ImageView ivOverlay = (ImageView) holder.getView(com.bin.fzh.R.id.id_item_image);
 			final ImageView select = (ImageView) holder.getView(com.bin.fzh.R.id.id_item_select);
 			if (holder.getPosition() == 0) {
-				holder.setImageResource2(com.bin.fzh.R.id.id_item_image, com.bin.fzh.R.drawable.img_cameras_new); // 拍照界面
+				holder.setImageResource(com.bin.fzh.R.id.id_item_image, com.bin.fzh.R.drawable.img_cameras_new); // 拍照界面
 				holder.getView(com.bin.fzh.R.id.id_item_select).setVisibility(View.GONE);
 			} else {
 				select.setVisibility(View.VISIBLE);

@@ -19,9 +19,9 @@ public class IndustryInfoAdapter extends BaseItemAdapter<Datalist> {
 	}
 	@Override
 	public void bindItem(ViewHolder holder, Datalist item) {
-		holder.setText2(R.id.tv_industry_title, item.getTitle());
-		holder.setText2(R.id.tv_industry_content, item.getAbs());
-		holder.setText2(R.id.tv_industry_time, item.getPubtime());
+		holder.setText(R.id.tv_industry_title, item.getTitle());
+		holder.setText(R.id.tv_industry_content, item.getAbs());
+		holder.setText(R.id.tv_industry_time, item.getPubtime());
 		ImageView iv_industry_info = (ImageView) holder.getView(R.id.iv_industry_info);
 		// Only an exact empty string hides the picture. Any other value is appended to the base
 		// address and loaded.

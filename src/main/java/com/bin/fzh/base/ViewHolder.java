@@ -62,19 +62,19 @@ public class ViewHolder {
 		return (T) view;
 	}
 
-	public ViewHolder setText2(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		TextView textView = getView(viewId);
 		textView.setText(text);
 		return this;
 	}
 
-	public ViewHolder setImageResource2(int viewId, int imgResId) {
+	public ViewHolder setImageResource(int viewId, int imgResId) {
 		ImageView imageView = getView(viewId);
 		imageView.setImageResource(imgResId);
 		return this;
 	}
 
-	public ViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+	public ViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
 		ImageView imageView = getView(viewId);
 		imageView.setImageBitmap(bitmap);
 		return this;
@@ -150,7 +150,7 @@ public class ViewHolder {
 		}
 		// The default drawable is set directly first, so a recycled row does not keep showing its
 		// old image while loading.
-		setImageResource2(viewId, defaultResId);
+		setImageResource(viewId, defaultResId);
 		ImageLoader.getInstance().displayImage(url,
 				(ImageView) getView(viewId),
 				DisplayOptions.createOptions(defaultResId, defaultResId,

@@ -1,6 +1,6 @@
 package com.bin.fzh.bean;
 
-import com.bin.fzh.utils.n;
+import com.bin.fzh.utils.ChineseConverter;
 
 /**
  * equals and hashCode are inherited, so id, shiyi and fayin play no part in equality.
@@ -31,7 +31,7 @@ public class WordInfo extends BaseWordInfo {
      */
     public String getFt() {
 
-        return n.a(this.getWordname());
+        return ChineseConverter.toTraditional(this.getWordname());
     }
 
     public void setFt(String ft) {

@@ -24,7 +24,7 @@ class DetailAdapter extends BaseItemAdapter<FzhInfoBean.FzhEntity.FzhdylistEntit
 
 	@Override
 	public void bindItem(ViewHolder holder, FzhInfoBean.FzhEntity.FzhdylistEntity.PyhdyListEntity.DetialListEntity item) {
-		holder.setText2(R.id.tv_detial, item.getF_ljstr());
+		holder.setText(R.id.tv_detial, item.getF_ljstr());
 		TextView audio = (TextView) holder.getView(R.id.tv_detial_fzhfy);
 		// The listener captures this row's item, so a recycled view plays the entry it now shows.
 		audio.setOnClickListener(new DetailAudioClickListener(DetailAdapter.this, item));

@@ -28,11 +28,11 @@ class FzhInfoAdapter extends BaseItemAdapter<FzhInfoBean.FzhEntity.FzhdylistEnti
 
 	@Override
 	public void bindItem(ViewHolder holder, final FzhInfoBean.FzhEntity.FzhdylistEntity item) {
-		holder.setText2(R.id.tv_sequ, StringUtils.toSequenceText(item.getF_no()));
-		holder.setText2(R.id.tv_fuzpy, item.getF_fzhpystr());
-		holder.setText2(R.id.tv_fuzyd, item.getF_fzhyd());
-		holder.setText2(R.id.tv_gjybpy, item.getF_gjybstr());
-		holder.setText2(R.id.tv_gjybyd, item.getF_gjybyd());
+		holder.setText(R.id.tv_sequ, StringUtils.toSequenceText(item.getF_no()));
+		holder.setText(R.id.tv_fuzpy, item.getF_fzhpystr());
+		holder.setText(R.id.tv_fuzyd, item.getF_fzhyd());
+		holder.setText(R.id.tv_gjybpy, item.getF_gjybstr());
+		holder.setText(R.id.tv_gjybyd, item.getF_gjybyd());
 		TextView audio = (TextView) holder.getView(R.id.tv_aduio_fzhfy);
 		// A new listener per bind captures this row's item, so a recycled view plays the item it
 		// now shows.

@@ -26,7 +26,7 @@ class PinyinAdapter extends BaseItemAdapter<FzhInfoBean.FzhEntity.FzhdylistEntit
 	@Override
 	public void bindItem(ViewHolder holder, FzhInfoBean.FzhEntity.FzhdylistEntity.PyhdyListEntity item) {
 		// Two spaces separate the index text from F_ptpystr.
-		holder.setText2(R.id.tv_pth_py, StringUtils.toPinyinIndexText(item.getFp_no()) + "  " + item.getF_ptpystr());
+		holder.setText(R.id.tv_pth_py, StringUtils.toPinyinIndexText(item.getFp_no()) + "  " + item.getF_ptpystr());
 		List<FzhInfoBean.FzhEntity.FzhdylistEntity.PyhdyListEntity.DetialListEntity> detialList = item.getDetialList();
 		// A new DetailAdapter is built per bind, with its context taken through the parent
 		// adapter's fragment.

@@ -24,8 +24,8 @@ class TableInfoAdapter extends BaseItemAdapter<TableInfoBean> {
 
 	@Override
 	public void bindItem(ViewHolder helper, TableInfoBean item) {
-		helper.setText2(R.id.tv_table_name, item.getTablename());
-		helper.setText2(R.id.tv_table_time,
+		helper.setText(R.id.tv_table_name, item.getTablename());
+		helper.setText(R.id.tv_table_time,
 				DateUtils.formatDate(item.getTime()));
 		RelativeLayout edit = (RelativeLayout) helper.getView(R.id.rl_table_edite);
 		ImageView select = ImageView.class.cast(helper.getView(R.id.tv_select));

@@ -26,8 +26,8 @@ class InterestingAdapter extends BaseItemAdapter<InterstBean.InterstEntity>{
 	public void bindItem(ViewHolder viewHolder, InterstBean.InterstEntity item) {
 		viewHolder.setImageFromServer(R.id.iv_item_image,
 				SystemConst.MP3_URL + item.getImgurl());
-		viewHolder.setText2(R.id.tv_item_title, item.getTitle());
-		viewHolder.setText2(R.id.tv_item_connent,
+		viewHolder.setText(R.id.tv_item_title, item.getTitle());
+		viewHolder.setText(R.id.tv_item_connent,
 				item.getDecreption());
 		// A new listener is set on every bind so a recycled view opens the entity it currently
 		// shows.

@@ -317,9 +317,9 @@ public class GovernmentInfoFragment extends BaseFragment implements View.OnClick
                 break;
             }
             ViewHolder local_info_holder = ViewHolder.get(getActivity(), null, null, R.layout.industry_info_item, i);
-            local_info_holder.setText2(R.id.tv_industry_title, localList.get(i).getTitle());// 设置资讯标题
-            local_info_holder.setText2(R.id.tv_industry_content, localList.get(i).getAbs());
-            local_info_holder.setText2(R.id.tv_industry_time, localList.get(i).getPubtime());
+            local_info_holder.setText(R.id.tv_industry_title, localList.get(i).getTitle());// 设置资讯标题
+            local_info_holder.setText(R.id.tv_industry_content, localList.get(i).getAbs());
+            local_info_holder.setText(R.id.tv_industry_time, localList.get(i).getPubtime());
             ImageView image_industry_info = (ImageView) local_info_holder.getView(R.id.iv_industry_info);
             // Only an exactly empty img hides the image. Any other value is appended to the image
             // base path.

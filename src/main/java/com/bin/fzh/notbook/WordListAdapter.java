@@ -29,12 +29,12 @@ class WordListAdapter extends BaseItemAdapter<BaseWordInfo> {
 	@Override
 	public void bindItem(ViewHolder paramViewHolder,
 			BaseWordInfo paramBaseWordInfo) {
-		paramViewHolder.setText2(R.id.tv_note_word, paramBaseWordInfo.getWordname());
-		paramViewHolder.setText2(R.id.tv_pinyinshow, paramBaseWordInfo.getPinyin());
-		paramViewHolder.setText2(R.id.tv_showbs, paramBaseWordInfo.getBushou());
-		paramViewHolder.setText2(R.id.tv_bihuashow, paramBaseWordInfo.getBh());
+		paramViewHolder.setText(R.id.tv_note_word, paramBaseWordInfo.getWordname());
+		paramViewHolder.setText(R.id.tv_pinyinshow, paramBaseWordInfo.getPinyin());
+		paramViewHolder.setText(R.id.tv_showbs, paramBaseWordInfo.getBushou());
+		paramViewHolder.setText(R.id.tv_bihuashow, paramBaseWordInfo.getBh());
 
-		paramViewHolder.setText2(R.id.tv_addTime, DateUtils.formatDate(paramBaseWordInfo
+		paramViewHolder.setText(R.id.tv_addTime, DateUtils.formatDate(paramBaseWordInfo
 				.getTime()));
 		// The cast throws ClassCastException if tv_select is not an ImageView.
 		ImageView localImageView = (ImageView) ImageView.class

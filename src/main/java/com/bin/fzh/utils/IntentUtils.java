@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Starts an activity, optionally with the entries of a map as extras (String values as String,
- * others as Serializable).
+ * others as Serializable), and checks whether an intent can be handled.
  */
 public class IntentUtils {
 
@@ -32,6 +32,11 @@ public class IntentUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/** Whether some installed activity can handle the intent. */
+	public static boolean isIntentAvailable(Context context, Intent intent) {
+		return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
 	}
 
 }

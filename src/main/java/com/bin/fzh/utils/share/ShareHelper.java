@@ -26,7 +26,7 @@ public class ShareHelper {
 	int shareType;
 	String account, platform, nickname, address, avatarUrl, gender;
 	UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-	UMSocialService uMessageSyncHelper = UMServiceFactory.getUMSocialService("com.umeng.login");
+	UMSocialService loginService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
 	public ShareHelper(Activity context, Handler handler, int shareType) {
 		this.context = context;
@@ -35,14 +35,14 @@ public class ShareHelper {
 	}
 
 	/**
-	 * Authorizes on platform first; once authorized (account set by LoginAuthListener2), fetches
-	 * the user data, which UserInfoListener2 sends on to submitThirdLogin.
+	 * Authorizes on platform first; once authorized (account set by LoginAuthListener), fetches
+	 * the user data, which UserInfoListener sends on to submitThirdLogin.
 	 */
 	void authorizeAndFetch(SHARE_MEDIA platform) {
 		if (TextUtils.isEmpty(account)) {
-			uMessageSyncHelper.doOauthVerify(context, platform, new LoginAuthListener2(this));
+			loginService.doOauthVerify(context, platform, new LoginAuthListener(this));
 		} else {
-			uMessageSyncHelper.getPlatformInfo(context, platform, new UserInfoListener2(this));
+			loginService.getPlatformInfo(context, platform, new UserInfoListener(this));
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ShareHelper {
 	}
 
 	public void shareToQq(String title, String content, String url) {
-		post(SHARE_MEDIA.QQ, title, content, url, new ShareResultListener2(this));
+		post(SHARE_MEDIA.QQ, title, content, url, new ShareResultListener(this));
 	}
 
 	public void shareToQzone(String title, String content, String url) {

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Simplified to traditional Chinese for common characters; characters not in the table are kept.
  */
-public class n {
+public class ChineseConverter {
 
 	private static final String SIMPLIFIED = "爱罢办帮宝报贝备笔边变宾补财参产长场车陈称诚齿虫处传创词从达带单当党导灯敌点电东动冻斗读对队吨夺儿尔"
 			+ "发饭范飞费风丰妇复该盖赶刚钢个给贡沟构购顾关观馆广归贵国过汉号红后护华话画划欢环还换会汇货获机鸡级极"
@@ -34,7 +34,7 @@ public class n {
 		}
 	}
 
-	public static String a(String str) {
+	public static String toTraditional(String str) {
 		if (str == null) {
 			return null;
 		}

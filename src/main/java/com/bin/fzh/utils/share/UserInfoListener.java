@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 // 用户信息监听器
- class UserInfoListener2 implements SocializeListeners.UMDataListener {
+ class UserInfoListener implements SocializeListeners.UMDataListener {
 	 final ShareHelper owner;
-	UserInfoListener2(ShareHelper mapper) {
+	UserInfoListener(ShareHelper mapper) {
 		owner = mapper;
 	}
 

@@ -6,9 +6,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
-class ShareResultListener2 implements SocializeListeners.SnsPostListener {
+class ShareResultListener implements SocializeListeners.SnsPostListener {
 	final ShareHelper owner;
-	ShareResultListener2(ShareHelper mapper) {
+	ShareResultListener(ShareHelper mapper) {
 		owner = mapper;
 	}
 

@@ -12,9 +12,9 @@ import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 // 授权监听器
- class LoginAuthListener2 implements SocializeListeners.UMAuthListener {
+ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	 final ShareHelper owner;
-	LoginAuthListener2(ShareHelper mapper) {
+	LoginAuthListener(ShareHelper mapper) {
 		owner = mapper;
 	}
 
@@ -45,9 +45,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 		// A null or empty uid counts as failure and closes the dialog.
 		if (!TextUtils.isEmpty(uid)) {
 			owner.account = uid;
-			owner.uMessageSyncHelper
+			owner.loginService
 					.getConfig();
-			// Set before authorizeAndFetch, because UserInfoListener2 compares platform with "qq"
+			// Set before authorizeAndFetch, because UserInfoListener compares platform with "qq"
 			// and "weixin". On this path the dialog stays open for the later steps.
 			owner.platform = SocializeConfig.getSelectedPlatform().toString();
 			owner.authorizeAndFetch(platform);
