@@ -278,7 +278,7 @@ public class HomeJobsTest {
         String pron = field(sentence, "pronurl");
         File cached = new File(SystemConst.MP3_FILE + (SystemConst.MP3_URL + pron).hashCode());
         assertEquals(Files.size(Paths.get("stubs/server/data", pron)), cached.length());
-        assertTrue(MusicPlayer.getInstance(null).isPlaying2());
+        assertTrue(MusicPlayer.getInstance(null).isPlaying());
     }
 
     @Test

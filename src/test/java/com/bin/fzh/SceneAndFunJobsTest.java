@@ -179,7 +179,7 @@ public class SceneAndFunJobsTest {
         String[] files = {"s3", "s2", "s3", "s2"};
         for (int i = 0; i < views.length; i++) {
             list.getChildAt(0).findViewById(views[i]).performClick();
-            await(scene, player::isPlaying2);
+            await(scene, player::isPlaying);
             String path = new Mp3FileCache().fileFor(SystemConst.MP3_URL + "media/audio/" + files[i] + ".mp3").getPath();
             assertEquals(DataSource.toDataSource(path), played.get(played.size() - 1));
             if (i == 0) {
@@ -188,7 +188,7 @@ public class SceneAndFunJobsTest {
                 assertEquals("点击过快请稍后在播放！", ShadowToast.getTextOfLatestToast());
             }
             Launch.settle(scene, 3200);
-            assertFalse(player.isPlaying2());
+            assertFalse(player.isPlaying());
         }
     }
 

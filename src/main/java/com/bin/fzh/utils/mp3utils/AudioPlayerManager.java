@@ -116,7 +116,7 @@ public class AudioPlayerManager implements CallBack {
 	 */
 	public void play(String path, boolean bean) {
 		// 判断是否能播放
-		if (player.isPlaying2() == false) {
+		if (player.isPlaying() == false) {
 		// 先查找内存缓存中是否存在
 		String localPath = cache.a(path);
 		// Nothing is posted when the path is uncached and bean is true. cacheHit is set after
