@@ -37,7 +37,7 @@ class WordListAdapter extends BaseItemAdapter<BaseWordInfo> {
 		paramViewHolder.setText(R.id.tv_addTime, DateUtils.formatDate(paramBaseWordInfo
 				.getTime()));
 		// The cast throws ClassCastException if tv_select is not an ImageView.
-		ImageView localImageView = (ImageView) ImageView.class
+		ImageView localImageView = ImageView.class
 				.cast(paramViewHolder
 						.getView(R.id.tv_select));
 
