@@ -186,7 +186,7 @@ public class HomeFragment extends BaseNavFragment implements View.OnClickListene
 			// This guards the modulo against an empty list, where position % 0 would throw. With 3
 			// items, position 3001 shows index 1.
 			if (items.size() != 0) {
-				bindItem(holder, (BennerItemBean) this.getItem(position % items.size()));
+				bindItem(holder, this.getItem(position % items.size()));
 			}
 			return holder.getConvertView();
 		}

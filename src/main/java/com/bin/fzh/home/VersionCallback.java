@@ -18,9 +18,9 @@ class VersionCallback extends JsonCallback<VersionBean> {
 		if (json.getCodeState() == 1) {
 			// Only the first entry is read. Any server version that differs from the installed
 			// one, in either direction, brings up the update dialog.
-			home.newVersion = ((VersionBean.VersionEntity) json.getData().get(0)).getVersion();
-			home.downloadUrl = ((VersionBean.VersionEntity) json.getData().get(0)).getUrl();
-			home.updateContent = ((VersionBean.VersionEntity) json.getData().get(0)).getContent();
+			home.newVersion = json.getData().get(0).getVersion();
+			home.downloadUrl = json.getData().get(0).getUrl();
+			home.updateContent = json.getData().get(0).getContent();
 			if (!requestVersion.equals(home.newVersion)) {
 				home.showUpdateDialog();
 			}

@@ -22,7 +22,7 @@ class CaptchaCallback extends JsonCallback<AccountBean> {
     // Any codeState other than 1 shows the server's retmsg instead.
     if (accountbean.getCodeState() == 1)
       activity.loginCodeImage.setImageBitmap(ImageLoader.getInstance().getBitmap(
-          ((com.bin.fzh.bean.AccountBean.AccountEntity) accountbean.getData().get(0))
+          accountbean.getData().get(0)
               .getValide_code()));
     else
       LogUtils.showToast(activity, accountbean.getRetmsg());

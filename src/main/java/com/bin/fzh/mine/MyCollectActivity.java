@@ -257,7 +257,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // convertView is ignored, so each call builds a new row. The row uses type as it is
             // when drawn, not when the data was loaded.
             CollectItemView collectItem = new CollectItemView(
-                    MyCollectActivity.this, (Return_datum) collectData
+                    MyCollectActivity.this, collectData
                     .get(position), type);
             return collectItem;
         }

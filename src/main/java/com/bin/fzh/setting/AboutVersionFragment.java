@@ -249,9 +249,9 @@ public class AboutVersionFragment extends BaseFragment implements View.OnClickLi
 				// 保留两位小数
 				BigDecimal   b   =   new BigDecimal(current / 1024.0F / 1024.0F);
 				// Sizes are in MiB, rounded half-up to two decimals for display.
-				float currentSize = (float) (b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue());
+				float currentSize = b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
 				b   =   new BigDecimal(total / 1024.0F / 1024.0F);
-				float totalSize = (float) (b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue());
+				float totalSize = b.setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
 				LogUtils.e("当前进度",(int)progress+"  "+current+"   "+total);
 				progressDialog.setProgress((int) progress);
 				progressDialog.setProgressNumberFormat(currentSize+"M/"+totalSize+"M");
