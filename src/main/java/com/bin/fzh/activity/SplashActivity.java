@@ -15,8 +15,8 @@ import com.bin.fzh.utils.IntentUtils;
 public class SplashActivity extends Activity
 {
 	private boolean firstLaunch = false;// 是否是第一次打开app
-	private static final int MSG_MAIN = 1000; // 进入主界面
-	private static final int MSG_GUIDE = 1001; // 进入引导界面
+	static final int MSG_MAIN = 1000; // 进入主界面
+	static final int MSG_GUIDE = 1001; // 进入引导界面
 	private static final long DELAY_MS = 1000; // 延迟1秒
 	private static final String PREFS_NAME = "welcome";
 	private Handler handler = new SplashHandler(this); // 用于向主线程发送信息

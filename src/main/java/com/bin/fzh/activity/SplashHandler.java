@@ -13,13 +13,13 @@ class SplashHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1000 goes to the main screen and 1001 to the guide. Any other what is ignored.
+        // Any other what is ignored.
         switch (msg.what) {
-            case 1000:
+            case SplashActivity.MSG_MAIN:
                 activity.goToMain();
                 break;
 
-            case 1001:
+            case SplashActivity.MSG_GUIDE:
                 activity.goToGuide();
                 break;
 
