@@ -64,7 +64,7 @@ public class BushouSearchFragment extends BaseFragment implements TextWatcher, V
 
 	String wordQuery = "select * from allWordInfo where wordName=?";
 
-	private static final int MSG_SEARCH = 1002;
+	static final int MSG_SEARCH = 1002;
 
 	/** 清除搜索框按钮 */
 	private ImageView clearButton;

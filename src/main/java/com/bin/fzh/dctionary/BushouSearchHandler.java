@@ -21,7 +21,7 @@ class BushouSearchHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1002:
+		case BushouSearchFragment.MSG_SEARCH:
 			// Order matters: the database must be open before loadBushouData queries it, and both
 			// lists must exist before the adapter receives them.
 			searchFragment.database=new DatabaseCopier(searchFragment.getActivity()).openDatabase();

@@ -82,7 +82,7 @@ public class DetailInfoFragment extends BaseFragment implements View.OnClickList
 
 	Dialog loadingDialog;
 
-	private static final int MSG_PLAY_URL = 1;
+	static final int MSG_PLAY_URL = 1;
 
 	private static final int MSG_ERROR = 2;
 

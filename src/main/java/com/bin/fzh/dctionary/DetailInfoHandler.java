@@ -18,7 +18,7 @@ class DetailInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1:
+		case DetailInfoFragment.MSG_PLAY_URL:
 			String url = (String) msg.obj;
 			fragment.mp3Player.play(url, false);
 			System.out.println("----url-------->" + url);

@@ -22,8 +22,8 @@ class PinyinMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Must equal PinyinSearchFragment.MSG_SEARCH. Any other what is ignored.
-            case 1001:
+            // Any other what is ignored.
+            case PinyinSearchFragment.MSG_SEARCH:
                 DatabaseCopier copier = new DatabaseCopier(fragment.getActivity());
                 // Assigned before loadPinyinData, which queries through fragment.database.
                 fragment.database = copier.openDatabase();

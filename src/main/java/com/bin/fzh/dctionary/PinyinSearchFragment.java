@@ -43,7 +43,7 @@ public class PinyinSearchFragment extends BaseFragment implements TextWatcher, V
 
     SQLiteDatabase database;
     boolean showingResults = false;
-    private static final int MSG_SEARCH = 1001;
+    static final int MSG_SEARCH = 1001;
     public String[] letters = StrArrayContent.ZiMuArray();
     List<String> pinyinLetters;
     List<List<String>> pinyinGroups;

@@ -29,9 +29,9 @@ public class AudioPlayerManager implements CallBack {
 
 	static Context appContext;
 	// 播放控制消息定义
-	private static final int MSG_PLAY_LOCAL = 1;
-	private static final int MSG_DOWNLOAD = 2;
-	private static final int MSG_ERROR = 3;
+	static final int MSG_PLAY_LOCAL = 1;
+	static final int MSG_DOWNLOAD = 2;
+	static final int MSG_ERROR = 3;
 
 	// 单例实例
 	private static AudioPlayerManager instance;

@@ -24,22 +24,20 @@ class PlayerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		owner.dialog = owner.getDialog();
 		super.handleMessage(msg);
-		// Codes 1 to 3 must match MSG_PLAY_LOCAL, MSG_DOWNLOAD and MSG_ERROR in
-		// AudioPlayerManager.
 		switch (msg.what) {
-		case 1: // 播放本地文件
+		case AudioPlayerManager.MSG_PLAY_LOCAL: // 播放本地文件
 			if (owner.dialog != null && !owner.dialog.isShowing())
 				owner.dialog.show();
 			String path = (String) msg.obj;
 			owner.player.play(path, owner.cacheHit);
 			break;
-		case 2: // 从网络下载
+		case AudioPlayerManager.MSG_DOWNLOAD: // 从网络下载
 			if (owner.dialog != null && !owner.dialog.isShowing())
 				owner.dialog.show();
 			String url = (String) msg.obj;
 			owner.startLoading(url);
 			break;
-		case 3: // 加载出错
+		case AudioPlayerManager.MSG_ERROR: // 加载出错
 			if (owner.dialog != null && owner.dialog.isShowing()) {
 				owner.dialog.dismiss();
 			}
