@@ -41,7 +41,7 @@ public class UseHelpFragment extends BaseFragment {
 
 	BaseItemAdapter<UseHelpEntity> helpAdapter = null;
 	List<UseHelpEntity> helpList = new ArrayList<UseHelpEntity>();
-	private static final int MSG_PLAY_AUDIO = 1;
+	static final int MSG_PLAY_AUDIO = 1;
 	/**
 	 * Every audio request goes through this handler as MSG_PLAY_AUDIO, with the full URL as obj.
 	 */

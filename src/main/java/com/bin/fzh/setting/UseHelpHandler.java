@@ -17,7 +17,7 @@ class UseHelpHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1:
+		case UseHelpFragment.MSG_PLAY_AUDIO:
 			fragment.audioPlayer.play((String) msg.obj, false);
 			break;
 		default:
