@@ -109,7 +109,7 @@ public class SceneDialogFragment extends BaseFragment implements
 	/**
 	 * Matches case 1 in SceneHandler. Callers pass the literal 1.
 	 */
-	private static final int MSG_PLAY_AUDIO = 1;
+	static final int MSG_PLAY_AUDIO = 1;
 
 	/**
 	 * Posts the URL to the handler instead of playing at once, so playback runs on the handler's

@@ -17,8 +17,8 @@ class SceneHandler extends Handler {
 
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Matches MSG_PLAY_AUDIO. msg.obj must be a String URL, or the cast throws.
-		case 1: // 播放音频
+		// msg.obj must be a String URL, or the cast throws.
+		case SceneDialogFragment.MSG_PLAY_AUDIO: // 播放音频
 			String url = (String) msg.obj;
 			sceneDialogFragment.mp3Player.play(url, false);
 			System.out.println("----url-------->"+url);
