@@ -6,14 +6,14 @@ class CheckUpdateListener implements DialogInterface.OnClickListener {
 
 	final VersionInfoActivity activity;
 
-	CheckUpdateListener(VersionInfoActivity paramVersionInfoActivity) {
+	CheckUpdateListener(VersionInfoActivity activity) {
 
-		this.activity = paramVersionInfoActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		// The dialog is dismissed either way. The task's cancel() runs only when isCancelled() returns false.
 		if (!this.activity.downloadTask.isCancelled()) {
 			this.activity.downloadTask.cancel();

@@ -9,13 +9,13 @@ class DismissListener implements DialogInterface.OnClickListener {
 
 	final VersionInfoActivity activity;
 
-	DismissListener(VersionInfoActivity paramVersionInfoActivity) {
+	DismissListener(VersionInfoActivity activity) {
 
-		this.activity = paramVersionInfoActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

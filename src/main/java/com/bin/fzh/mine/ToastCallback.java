@@ -10,22 +10,21 @@ class ToastCallback extends ToastErrorCallback {
 
 	final UserInfoActivity activity;
 
-	ToastCallback(UserInfoActivity paramUserInfoActivity,
-			Activity paramActivity) {
-		super(paramActivity);
-		this.activity = paramUserInfoActivity;
+	ToastCallback(UserInfoActivity activity,
+			Activity act) {
+		super(act);
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String errorMsg) {
 		// This is the same dismiss-and-clear as UpdateHeadCallback, so the shared dialog field is
 		// null after either callback.
 		if (this.activity.progressDialog2 != null) {
 			this.activity.progressDialog2.dismiss();
 			this.activity.progressDialog2 = null;
 		}
-		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(Assistant.getContext(),
-				paramString, 0).show();
+				errorMsg, Toast.LENGTH_SHORT).show();
 	}
 }

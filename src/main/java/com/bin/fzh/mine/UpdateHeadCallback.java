@@ -20,13 +20,13 @@ class UpdateHeadCallback extends JsonCallback<HeadIcon> {
 	final UserInfoActivity activity;
 	final File file;
 
-	UpdateHeadCallback(UserInfoActivity paramUserInfoActivity, File paramFile) {
-		this.activity = paramUserInfoActivity;
-		this.file = paramFile;
+	UpdateHeadCallback(UserInfoActivity activity, File file) {
+		this.activity = activity;
+		this.file = file;
 	}
 
 	@Override
-	public void onSuccess(HeadIcon paramHeadIcon) {
+	public void onSuccess(HeadIcon headIcon) {
 		// Clearing the field after dismiss means whichever of this and ToastCallback runs second
 		// finds null and skips the dismiss.
 		if (this.activity.progressDialog2 != null) {
@@ -34,11 +34,10 @@ class UpdateHeadCallback extends JsonCallback<HeadIcon> {
 			this.activity.progressDialog2 = null;
 		}
 		// Only code state 1 counts as success. Any other state just closes the dialog.
-		if (paramHeadIcon.getCodeState() == 1) {
+		if (headIcon.getCodeState() == 1) {
 			LogUtils.showToast(Assistant.getContext(),
 					this.activity.getString(R.string.toast_updata_avatar));
-			String str = paramHeadIcon.getData().getIcon();
-			PrefsUtils.putString(this.activity, "icon", str);
+			PrefsUtils.putString(this.activity, "icon", headIcon.getData().getIcon());
 			ImageLoader.getInstance().displayImage("file://" + this.file.getAbsolutePath(),
 					this.activity.headImage,
 					DisplayOptions.createOptions(R.drawable.my_icon_head_nor,

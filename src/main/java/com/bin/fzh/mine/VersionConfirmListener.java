@@ -6,15 +6,15 @@ class VersionConfirmListener implements DialogInterface.OnClickListener {
 
 	final VersionInfoActivity activity;
 
-	VersionConfirmListener(VersionInfoActivity paramVersionInfoActivity) {
-		this.activity = paramVersionInfoActivity;
+	VersionConfirmListener(VersionInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The download gets the activity's downloadUrl as it is at click time. The dialog closes
 		// afterwards.
 		this.activity.downloadApk(this.activity.downloadUrl);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }
