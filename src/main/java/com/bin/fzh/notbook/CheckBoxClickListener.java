@@ -10,10 +10,10 @@ class CheckBoxClickListener implements View.OnClickListener {
 	final WordListAdapter adapter;
 	final BaseWordInfo wordInfo;	
 	
-	CheckBoxClickListener(WordListAdapter paramWordListAdapter,
-			BaseWordInfo paramBaseWordInfo) {
-		this.adapter = paramWordListAdapter;
-		this.wordInfo = paramBaseWordInfo;
+	CheckBoxClickListener(WordListAdapter adapter,
+			BaseWordInfo wordInfo) {
+		this.adapter = adapter;
+		this.wordInfo = wordInfo;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class DeleteWordListener implements android.content.DialogInterface.OnClickListe
 	final NoteListFragment fragment;
 	final AdapterContextMenuInfo menuInfo;
 
-	DeleteWordListener(NoteListFragment paramNoteListFragment, AdapterContextMenuInfo paramAdapterContextMenuInfo) {
-		this.fragment = paramNoteListFragment;
-		this.menuInfo = paramAdapterContextMenuInfo;
+	DeleteWordListener(NoteListFragment fragment, AdapterContextMenuInfo menuInfo) {
+		this.fragment = fragment;
+		this.menuInfo = menuInfo;
 	}
 
 	@Override

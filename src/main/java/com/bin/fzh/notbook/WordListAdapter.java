@@ -19,43 +19,43 @@ class WordListAdapter extends BaseItemAdapter<BaseWordInfo> {
 
 	final NoteListFragment fragment;
 
-	WordListAdapter(NoteListFragment paramNoteListFragment,
-			Context paramContext,
-			List paramList, int paramInt) {
-		super(paramContext, paramList, paramInt);
-		this.fragment = paramNoteListFragment;
+	WordListAdapter(NoteListFragment fragment,
+			Context context,
+			List items, int itemLayoutId) {
+		super(context, items, itemLayoutId);
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void bindItem(ViewHolder paramViewHolder,
-			BaseWordInfo paramBaseWordInfo) {
-		paramViewHolder.setText(R.id.tv_note_word, paramBaseWordInfo.getWordname());
-		paramViewHolder.setText(R.id.tv_pinyinshow, paramBaseWordInfo.getPinyin());
-		paramViewHolder.setText(R.id.tv_showbs, paramBaseWordInfo.getBushou());
-		paramViewHolder.setText(R.id.tv_bihuashow, paramBaseWordInfo.getBh());
+	public void bindItem(ViewHolder holder,
+			BaseWordInfo word) {
+		holder.setText(R.id.tv_note_word, word.getWordname());
+		holder.setText(R.id.tv_pinyinshow, word.getPinyin());
+		holder.setText(R.id.tv_showbs, word.getBushou());
+		holder.setText(R.id.tv_bihuashow, word.getBh());
 
-		paramViewHolder.setText(R.id.tv_addTime, DateUtils.formatDate(paramBaseWordInfo
+		holder.setText(R.id.tv_addTime, DateUtils.formatDate(word
 				.getTime()));
 		// The cast throws ClassCastException if tv_select is not an ImageView.
-		ImageView localImageView = ImageView.class
-				.cast(paramViewHolder
+		ImageView selectIcon = ImageView.class
+				.cast(holder
 						.getView(R.id.tv_select));
 
 		// The icon, listener and visibility are set on every bind in both branches, so no earlier
 		// row's state carries over.
-		if (paramBaseWordInfo.isChecked()) {
-			localImageView.setImageResource(R.drawable.note_select_sel);
+		if (word.isChecked()) {
+			selectIcon.setImageResource(R.drawable.note_select_sel);
 		} else {
-			localImageView.setImageResource(R.drawable.note_select_nol);
+			selectIcon.setImageResource(R.drawable.note_select_nol);
 		}
 		// A fresh listener per bind ties the click to this row's item.
-		localImageView.setOnClickListener(new CheckBoxClickListener(this,
-				paramBaseWordInfo));
+		selectIcon.setOnClickListener(new CheckBoxClickListener(this,
+				word));
 
 		if (this.fragment.editMode) {
-			localImageView.setVisibility(View.VISIBLE);
+			selectIcon.setVisibility(View.VISIBLE);
 		} else {
-			localImageView.setVisibility(View.GONE);
+			selectIcon.setVisibility(View.GONE);
 		}
 	}
 }
