@@ -31,11 +31,10 @@ class ControlToggleListener  implements View.OnClickListener
         fragment.controlPanel.setVisibility(View.VISIBLE);
         fragment.playButton.setVisibility(View.VISIBLE);
         fragment.surfaceView.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams localLayoutParams = fragment.surfaceView.getLayoutParams();
-        // -1 is MATCH_PARENT for both height and width.
-        localLayoutParams.height = -1;
-        localLayoutParams.width = -1;
-        fragment.surfaceView.setLayoutParams(localLayoutParams);
+        ViewGroup.LayoutParams layoutParams = fragment.surfaceView.getLayoutParams();
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        fragment.surfaceView.setLayoutParams(layoutParams);
         fragment.controlsVisible = true;
       }
     }

@@ -22,7 +22,7 @@ class PinyinDfyurlClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		situationalDialogAdapter.sceneDailogFragment.onclickPlayAudioApacheMusic(1,
 				SystemConst.MP3_URL + itemBean.getF_dfyurl());
 	}

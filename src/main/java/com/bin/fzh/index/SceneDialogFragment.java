@@ -285,8 +285,8 @@ public class SceneDialogFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.lay_title: {
 			selectTitleView
 					.setBackgroundResource(R.drawable.icon_arrow_up_sel);
@@ -330,19 +330,19 @@ public class SceneDialogFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// secondPosition is updated before notifyDataSetChanged so the adapter highlights the
 		// newly chosen row.
-		selectSecondCategory(paramInt);
-		secondPosition = paramInt;
+		selectSecondCategory(position);
+		secondPosition = position;
 		secondCategoryAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onPullRefresh(boolean paramBoolean) {
+	public void onPullRefresh(boolean refreshing) {
 		// 刷新或者加载数据
-		if (paramBoolean)// 下拉刷新
+		if (refreshing)// 下拉刷新
 		{
 			pageIdx = 0;
 		} else// 底部加载

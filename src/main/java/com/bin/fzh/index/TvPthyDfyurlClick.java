@@ -22,7 +22,7 @@ class TvPthyDfyurlClick implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		sceneDialogAdapter.sceneDialogFragment.onclickPlayAudioApacheMusic(1,
 				SystemConst.MP3_URL + itemBean.getF_dfyurl());
 	}

@@ -193,7 +193,7 @@ public class VideoPlayFragment extends BaseFragment {
 
 		@Override
 		public void run() {
-			Message localMessage = Message.obtain();
+			Message message = Message.obtain();
 			try {
 				Log.i("hck", "runrun  "+videoUrl);
 				// reset returns the player to idle so a data source can be set on every surface
@@ -205,10 +205,10 @@ public class VideoPlayFragment extends BaseFragment {
 				// not called after this.
 				mediaPlayer.setOnPreparedListener(new PreparedListener(startPosition));
 				mediaPlayer.prepare();
-			} catch (Exception localException) {
-				localMessage.what = 2;
-				Log.e("hck", localException.toString());
-				handler.sendMessage(localMessage);
+			} catch (Exception e) {
+				message.what = 2;
+				Log.e("hck", e.toString());
+				handler.sendMessage(message);
 			}
 			super.run();
 		}
