@@ -10,10 +10,10 @@ class RegistAboutPhoneErrorCallback extends ToastErrorCallback
 
   final RegistAboutPhoneActivity activity;
 
-  RegistAboutPhoneErrorCallback(RegistAboutPhoneActivity registaboutphoneactivity, Activity activity1)
+  RegistAboutPhoneErrorCallback(RegistAboutPhoneActivity registActivity, Activity act)
   {
-    super(activity1);
-    activity = registaboutphoneactivity;
+    super(act);
+    activity = registActivity;
   }
 
   @Override

@@ -20,9 +20,9 @@ class ToastCallback extends ToastErrorCallback {
 	public void onError(String errorMsg) {
 		// This is the same dismiss-and-clear as UpdateHeadCallback, so the shared dialog field is
 		// null after either callback.
-		if (this.activity.progressDialog2 != null) {
-			this.activity.progressDialog2.dismiss();
-			this.activity.progressDialog2 = null;
+		if (this.activity.progressDialog != null) {
+			this.activity.progressDialog.dismiss();
+			this.activity.progressDialog = null;
 		}
 		Toast.makeText(Assistant.getContext(),
 				errorMsg, Toast.LENGTH_SHORT).show();

@@ -29,9 +29,9 @@ class UpdateHeadCallback extends JsonCallback<HeadIcon> {
 	public void onSuccess(HeadIcon headIcon) {
 		// Clearing the field after dismiss means whichever of this and ToastCallback runs second
 		// finds null and skips the dismiss.
-		if (this.activity.progressDialog2 != null) {
-			this.activity.progressDialog2.dismiss();
-			this.activity.progressDialog2 = null;
+		if (this.activity.progressDialog != null) {
+			this.activity.progressDialog.dismiss();
+			this.activity.progressDialog = null;
 		}
 		// Only code state 1 counts as success. Any other state just closes the dialog.
 		if (headIcon.getCodeState() == 1) {

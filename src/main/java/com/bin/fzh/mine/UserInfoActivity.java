@@ -63,7 +63,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	/** 3 = region update. */
 	int requestType;
 	HttpRequest httpRequest;
-	ProgressDialog progressDialog2;
+	ProgressDialog progressDialog;
 
 	@Override
 	protected void initViews() {
@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 	/** Uploads the picked image; UpdateHeadCallback stores and shows the new avatar. */
 	private void uploadHead(File file) {
-		progressDialog2 = ProgressDialog.show(this, null, getString(R.string.text_load_ing));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.text_load_ing));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", PrefsUtils.getString(this, "id", ""));
 		HashMap<String, File> files = new HashMap<String, File>();
