@@ -43,17 +43,17 @@ public class WordQueryHelper {
     public static List<String> searchPinyinPrefix(String prefix,
                                                   SQLiteDatabase database) {
         List<String> result = new ArrayList<String>();
-            Cursor mCursor3;
+            Cursor cursor;
             // Prefix match: "zh" becomes "zh%" and matches every pron2 starting with zh. A % or _
             // inside prefix also acts as a wildcard.
-            mCursor3 = database.rawQuery(
+            cursor = database.rawQuery(
                     "select pron2  from pron  where pron2 like ?",
                     new String[] { prefix.toString().toLowerCase() + "%" });
-            while (mCursor3.moveToNext()) {
-                String pinyin2 = mCursor3.getString(mCursor3
+            while (cursor.moveToNext()) {
+                String pinyin = cursor.getString(cursor
                         .getColumnIndex("pron2"));
-                result.add(pinyin2);
-                LogUtils.d("=======" + pinyin2);
+                result.add(pinyin);
+                LogUtils.d("=======" + pinyin);
             }
 
 
@@ -66,8 +66,8 @@ public class WordQueryHelper {
         // 按字母顺序排序，系统默认
         Collections.sort(result);
 
-        if (mCursor3 != null) {
-            mCursor3.close();
+        if (cursor != null) {
+            cursor.close();
         }
 
         return result;
@@ -87,9 +87,9 @@ public class WordQueryHelper {
                 new String[] { prefix.toString().toLowerCase() + "%" });
 
         while (mCursor.moveToNext()) {
-            String pinyin2 = mCursor.getString(mCursor
+            String pinyin = mCursor.getString(mCursor
                     .getColumnIndex("pron2"));
-            result.add(pinyin2);
+            result.add(pinyin);
         }
         // 去除重复项目
         Set<String> set = new HashSet<String>(result);
