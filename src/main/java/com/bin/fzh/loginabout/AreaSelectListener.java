@@ -15,8 +15,8 @@ class AreaSelectListener implements TimeSetDialog.OnTimeSetListener {
 
   final RegistAboutPwdActivity activity;
 
-  AreaSelectListener(RegistAboutPwdActivity registaboutpwdactivity) {
-    activity = registaboutpwdactivity;
+  AreaSelectListener(RegistAboutPwdActivity pwdActivity) {
+    activity = pwdActivity;
   }
 
   @Override

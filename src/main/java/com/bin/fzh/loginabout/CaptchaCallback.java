@@ -13,18 +13,18 @@ class CaptchaCallback extends JsonCallback<AccountBean> {
 
   final RegistAboutPhoneActivity activity;
 
-  CaptchaCallback(RegistAboutPhoneActivity registaboutphoneactivity) {
-    activity = registaboutphoneactivity;
+  CaptchaCallback(RegistAboutPhoneActivity phoneActivity) {
+    activity = phoneActivity;
   }
 
   @Override
-  public void onSuccess(AccountBean accountbean) {
+  public void onSuccess(AccountBean accountBean) {
     // Any codeState other than 1 shows the server's retmsg instead.
-    if (accountbean.getCodeState() == 1)
+    if (accountBean.getCodeState() == 1)
       activity.loginCodeImage.setImageBitmap(ImageLoader.getInstance().getBitmap(
-          accountbean.getData().get(0)
+          accountBean.getData().get(0)
               .getValide_code()));
     else
-      LogUtils.showToast(activity, accountbean.getRetmsg());
+      LogUtils.showToast(activity, accountBean.getRetmsg());
   }
 }

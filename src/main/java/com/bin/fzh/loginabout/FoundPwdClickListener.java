@@ -22,9 +22,9 @@ class FoundPwdClickListener implements View.OnClickListener
 {
     final FoundPwdActivity activity;
 
-    FoundPwdClickListener(FoundPwdActivity foundpwdactivity)
+    FoundPwdClickListener(FoundPwdActivity foundActivity)
     {
-        activity = foundpwdactivity;
+        activity = foundActivity;
     }
 
     @Override

@@ -10,10 +10,10 @@ class RegistAboutPhoneErrorCallback extends ToastErrorCallback
 
   final RegistAboutPhoneActivity activity;
 
-  RegistAboutPhoneErrorCallback(RegistAboutPhoneActivity registActivity, Activity act)
+  RegistAboutPhoneErrorCallback(RegistAboutPhoneActivity phoneActivity, Activity act)
   {
     super(act);
-    activity = registActivity;
+    activity = phoneActivity;
   }
 
   @Override

@@ -6,8 +6,8 @@ class RegistAboutPhoneFocusListener implements View.OnFocusChangeListener {
 
   final RegistAboutPhoneActivity activity;
 
-  RegistAboutPhoneFocusListener(RegistAboutPhoneActivity registaboutphoneactivity) {
-    activity = registaboutphoneactivity;
+  RegistAboutPhoneFocusListener(RegistAboutPhoneActivity phoneActivity) {
+    activity = phoneActivity;
   }
 
   @Override
