@@ -23,6 +23,7 @@ import com.bin.fzh.bean.TableInfoBean;
 import com.bin.fzh.database.TableDao;
 import com.bin.fzh.dialog.CustomInputDialog;
 import com.bin.fzh.notbook.EditNoteActivity;
+import com.bin.fzh.notbook.EditNoteFragment;
 import com.bin.fzh.notbook.NotBookInfoActivity;
 import com.bin.fzh.notbook.NoteBookActivity;
 import com.bin.fzh.utils.LogUtils;
@@ -301,7 +302,7 @@ public class NoteListFragment extends BaseNavFragment implements View.OnClickLis
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
-		case 100:
+		case EditNoteFragment.RESULT_CODE_SAVED:
 
 			noteList = noteDao.getTableInfos();
 			noteAdapter.setItems(noteList);
@@ -309,7 +310,7 @@ public class NoteListFragment extends BaseNavFragment implements View.OnClickLis
 
 			handleBackPressed();
 			break;
-		case 101:
+		case EditNoteFragment.RESULT_CODE_UPDATED:
 			handleBackPressed();
 			break;
 
